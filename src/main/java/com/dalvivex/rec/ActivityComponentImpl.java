@@ -1,0 +1,81 @@
+package com.dalvivex.rec;
+
+import com.dalvivex.rec.recording.ControllerFactory;
+import com.dalvivex.rec.recording.RecModule;
+import com.dalvivex.rec.recording.RecServiceComponent;
+import com.dalvivex.rec.recording.RecorderFactory;
+import com.dalvivex.rec.recording.StorageFactory;
+import com.dalvivex.rec.ui.di.ActivityModule;
+import com.dalvivex.rec.ui.di.ComponentProvider;
+import com.dalvivex.rec.root.RootCheckTask;
+import com.dalvivex.rec.root.RootCheckTaskProvider;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+/**
+ * Subcomponent for recording. Storage, recorder and controller are cached once per instance of
+ * this class, and the parent's providers are shared.
+ */
+final class ActivityComponentImpl implements RecServiceComponent {
+  private javax.inject.Provider storageProvider;
+
+  private javax.inject.Provider recorderProvider;
+
+  javax.inject.Provider controllerProvider;
+
+  private javax.inject.Provider applicationProvider;
+
+  private MembersInjector<RecService> recServiceInjector;
+
+  private MembersInjector unusedInjector;
+
+  private javax.inject.Provider rootCheckTaskProvider;
+
+  final DaggerAppComponent component;
+
+  private final RecModule module;
+
+  ActivityComponentImpl(DaggerAppComponent component, RecModule module) {  
+    this.component = component;
+    this.module = Preconditions.checkNotNull(module);
+    initialize();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize() {  
+    // Built in dependency order: storage first, then the recorder that uses it, then the
+    // controller that uses the recorder.
+    this.storageProvider = DoubleCheck.provider(StorageFactory.create(module, component.applicationProvider, component.nameProvider));
+    this.recorderProvider = DoubleCheck.provider(RecorderFactory.create(module, component.applicationProvider, component.busProvider, storageProvider));
+    // The controller reads the screen value provider, which is not cached, so it sees the current
+    // preference.
+    this.controllerProvider = DoubleCheck.provider(ControllerFactory.create(module, component.applicationProvider, recorderProvider, component.screenValueProvider, component.shakePrefProvider, component.busProvider));
+    javax.inject.Provider appProvider = component.applicationProvider;
+    javax.inject.Provider storageDirProvider = component.storageDirProvider;
+    this.applicationProvider = DoubleCheck.provider(appProvider);
+    // The argument order must match the creator's parameter order, because these raw providers are
+    // not type-checked.
+    this.recServiceInjector = RecServiceMembersInjector.create(component.busProvider, controllerProvider, component.contentResolverProvider, applicationProvider, component.countdownValueProvider, component.touchesPrefProvider, component.versionCodePrefProvider, component.storageLocationPrefProvider, component.recordingNotifPrefProvider, component.finishedNotifPrefProvider, component.notifStatusPrefProvider);
+    javax.inject.Provider unusedApplicationProvider = applicationProvider;
+    // Not wrapped, so each getBusComponent call builds a new task.
+    this.rootCheckTaskProvider = RootCheckTaskProvider.create(MembersInjectors.noOp(), component.busProvider);
+  }
+
+  @Override
+  public void injectService(RecService service) {  
+    recServiceInjector.injectMembers(service);
+  }
+
+  @Override
+  public RootCheckTask getBusComponent() {  
+    return (RootCheckTask) rootCheckTaskProvider.get();
+  }
+
+  @Override
+  public ComponentProvider createUiComponent(ActivityModule activityModule) {  
+    return new FragmentComponentImpl(this, activityModule);
+  }
+}

@@ -1,0 +1,7 @@
+package com.dalvivex.rec;
+
+/**
+ * Holds no state or behaviour.
+ */
+class ComponentHolder {
+}

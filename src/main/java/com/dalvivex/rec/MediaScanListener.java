@@ -1,0 +1,29 @@
+package com.dalvivex.rec;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.dalvivex.rec.data.model2.RecordStoppedEvent;
+
+/**
+ * Once the media scanner has finished, posts a task to the service's handler
+ * that reports the outcome of the recording.
+ */
+class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
+
+    final RecService service;
+    final RecordStoppedEvent stateHolder;
+
+    MediaScanListener(RecService service, RecordStoppedEvent stateHolder) {
+        this.service = service;
+        this.stateHolder = stateHolder;
+    }
+
+    @Override
+    public void onScanCompleted(String s, Uri uri) {
+        f.a.a_2.a("Media scanner completed.");
+        // The scan callback can arrive off the service's handler thread, so the outcome is posted
+        // there instead of reported here.
+        service.handler.post(new MediaScanTask(this, uri));
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalvivex.rec.data.model2;
+
+import android.media.projection.MediaProjection;
+
+public class MediaProjectionHolder {
+
+    final MediaProjection projection;
+
+    /**
+     * The projection is stored as given; null is not rejected.
+     */
+    public MediaProjectionHolder(MediaProjection projection) {
+        this.projection = projection;
+    }
+
+    public MediaProjection getProjection() {
+        return projection;
+    }
+
+}

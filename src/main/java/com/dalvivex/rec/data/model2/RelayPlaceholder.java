@@ -1,0 +1,5 @@
+package com.dalvivex.rec.data.model2;
+
+// carries no data
+public class RelayPlaceholder {
+}

@@ -1,0 +1,58 @@
+package com.dalvivex.rec.recording;
+
+import android.app.Application;
+import android.os.Build;
+
+import com.dalvivex.rec.data.log.MessageSink;
+import com.dalvivex.rec.data.log.ToastLogger;
+
+import java.util.Locale;
+
+public class RecModule {
+
+    /**
+     * The output directory string is passed straight to the logger as its second argument.
+     */
+    MessageSink provideStorage(Application app, String outputDir) {
+        return new ToastLogger(app, outputDir);
+    }
+
+    Recorder provideRecorder(Application app, com.d.b.b_2 bus, MessageSink storage) {
+        Recorder recorder;
+
+        // API 19 records through the shell binary, 21 to 23 through the media projection recorder.
+        // Any other level is logged as unsupported but still falls back to the projection
+        // recorder, so this never returns null.
+        if (Build.VERSION.SDK_INT == 19) {
+            recorder = new ShellRecorder(app, bus, storage);
+        } else if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 23) {
+            recorder = new MediaRecorderRecorder(app, bus);
+        } else {
+            IllegalStateException e = new IllegalStateException(String.format(Locale.US, "Unsupported API Level [%d]", Build.VERSION.SDK_INT));
+            f.a.a_2.b(e, "%s", e.getMessage());
+
+            recorder = new MediaRecorderRecorder(app, bus);
+        }
+
+        return recorder;
+    }
+
+    RecordingController provideController(Application app, Recorder recorder, String outputDir, c.a.a.a.b_2 preferences, com.d.b.b_2 bus) {
+        RecordingController controller;
+
+        // Must choose the same branch as provideRecorder for each API level, since each controller
+        // expects its matching recorder.
+        if (Build.VERSION.SDK_INT == 19) {
+            controller = new RootRecordingController(app, recorder, outputDir, preferences, bus);
+        } else if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 23) {
+            controller = new ProjectionController(app, recorder, outputDir, bus);
+        } else {
+            IllegalStateException e = new IllegalStateException(String.format(Locale.US, "Unsupported API Level [%d]", Build.VERSION.SDK_INT));
+            f.a.a_2.b(e, "%s", e.getMessage());
+
+            controller = new ProjectionController(app, recorder, outputDir, bus);
+        }
+
+        return controller;
+    }
+}

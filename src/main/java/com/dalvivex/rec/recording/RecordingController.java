@@ -1,0 +1,69 @@
+package com.dalvivex.rec.recording;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.dalvivex.rec.data.log.RemoteLogTree;
+import com.dalvivex.rec.data.model.RecordConfig;
+
+import java.io.File;
+
+/**
+ * Base abstract class for recording controller implementations.
+ */
+public abstract class RecordingController {
+
+    protected Context context;
+    protected Recorder recorder;
+    private final String outputName;
+
+    protected RecordingController(Context context, Recorder recorder, String outputName) {
+        this.context = context;
+        this.recorder = recorder;
+        this.outputName = outputName;
+    }
+
+    /**
+     * Ensure the "Rec" output directory exists below the given path.
+     *
+     * @param path Base directory.
+     */
+    protected void ensureOutputDir(String path) {
+        // Appends "Rec" to the base path, so "/sdcard" gives "/sdcard/Rec".
+        File output = new File(path + File.separator + "Rec");
+
+        f.a.a_2.a("%s", output.getPath());
+        // Failure is only logged; recording still starts.
+        if (!output.isDirectory() && !output.mkdirs()) {
+            f.a.a_2.d("Failed to create output directory: %s", output.getAbsolutePath());
+        }
+    }
+
+    /**
+     * Entry point to start the process of capturing.
+     *
+     * @param activity An activity context object needed for starting
+     *                 the capture process.
+     */
+    public abstract void startCapture(Activity activity);
+
+    /**
+     * Start the recording process.
+     *
+     * @param config Screen recording configuration.
+     */
+    public void start(RecordConfig config) {
+        // The config is logged before the directory is prepared and the recorder is started.
+        RemoteLogTree.logConfig(config);
+
+        ensureOutputDir(outputName);
+        recorder.start(config);
+    }
+
+    /**
+     * Stop screen recording.
+     */
+    public void stop() {
+        recorder.stop();
+    }
+}

@@ -1,0 +1,96 @@
+package com.dalvivex.rec.recording;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.dalvivex.rec.data.model2.BooleanHolder;
+import com.dalvivex.rec.data.model2.BooleanObjectHolder;
+import com.dalvivex.rec.di.Injector;
+import com.dalvivex.rec.root.RootCheckTask;
+import com.dalvivex.rec.util.FileUtils;
+
+import java.io.File;
+
+public class RootRecordingController extends RecordingController {
+
+    private final c.a.a.a.b_2 preferences;
+    private final com.d.b.b_2 bus;
+
+    private RootCheckTask binaryTask;
+
+    public RootRecordingController(Context context, Recorder recorder, String path, c.a.a.a.b_2 preferences, com.d.b.b_2 bus) {
+        super(context, recorder, path);
+        this.preferences = preferences;
+        this.bus = bus;
+
+        // Registers for su results before the binary is set up.
+        bus.a(this);
+        setupBinary();
+    }
+
+    private void setupBinary() {
+        File bin = new File(FileUtils.getBinaryPath(context));
+        // If the package info lookup fails, the version stays -1, so the stored version alone
+        // never forces a copy.
+        int version = -1;
+
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
+            version = pi.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            f.a.a_2.b(e, "%s", e.getMessage());
+        }
+
+        // copy the binary again when it is missing or the app was updated
+        if (!bin.exists() || preferences.a() < version) {
+            FileUtils.copyAsset(context, "screenrecord", "bin");
+
+            // This path must match where copyAsset places the binary under the "bin" directory.
+            File fbin = new File(context.getApplicationInfo().dataDir + File.separator + "app_bin" + File.separator + "screenrecord");
+            boolean success = FileUtils.grantFullAccess(fbin);
+            if (!success) {
+                f.a.a_2.c("Failed to set permissions on screenrecord binary");
+            }
+
+            // The version is stored even when the permission change failed, so it is not retried
+            // until the next update.
+            preferences.a(version);
+        }
+
+    }
+
+    @Override
+    public void startCapture(Activity activity) {
+        startBinaryTask();
+    }
+
+    @com.d.b.l
+    public void onSuResult(BooleanObjectHolder su) {
+        // A null result posts nothing.
+        if (su.getValue() != null) {
+            bus.c(new BooleanHolder(su.getValue()));
+        }
+    }
+
+    private void startBinaryTask() {
+        // Cancels and unregisters any earlier task first, so only one check runs and reports at a
+        // time.
+        cancelBinaryTask();
+        binaryTask = Injector.getAppComponent(context).getBusComponent();
+        bus.a(binaryTask);
+        binaryTask.execute();
+    }
+
+    private void cancelBinaryTask() {
+        if (binaryTask != null) {
+            binaryTask.cancel(true);
+            // Unregistering stops a cancelled task from posting results.
+            bus.b(binaryTask);
+            binaryTask = null;
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.dalvivex.rec.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.dalvivex.rec.util.IntentClickListener;
+
+/**
+ * Calls a(true) on the activity's storageProvider before the base click handling, so that call
+ * always happens first.
+ */
+class ShortcutClickListener extends IntentClickListener {
+    final RecShortcutLaunchActivity activity;
+
+    ShortcutClickListener(RecShortcutLaunchActivity activity, Context context, String action) {
+        super(context, action);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.storageProvider.a(true);
+        super.onClick(view);
+    }
+}
