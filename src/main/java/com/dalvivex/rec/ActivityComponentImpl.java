@@ -52,13 +52,13 @@ final class ActivityComponentImpl implements RecServiceComponent {
     this.recorderProvider = DoubleCheck.provider(RecorderFactory.create(module, component.applicationProvider, component.busProvider, storageProvider));
     // The controller reads the screen value provider, which is not cached, so it sees the current
     // preference.
-    this.controllerProvider = DoubleCheck.provider(ControllerFactory.create(module, component.applicationProvider, recorderProvider, component.screenValueProvider, component.shakePrefProvider, component.busProvider));
+    this.controllerProvider = DoubleCheck.provider(ControllerFactory.create(module, component.applicationProvider, recorderProvider, component.screenValueProvider, component.versionCodePrefProvider, component.busProvider));
     javax.inject.Provider appProvider = component.applicationProvider;
     javax.inject.Provider storageDirProvider = component.storageDirProvider;
     this.applicationProvider = DoubleCheck.provider(appProvider);
     // The argument order must match the creator's parameter order, because these raw providers are
     // not type-checked.
-    this.recServiceInjector = RecServiceMembersInjector.create(component.busProvider, controllerProvider, component.contentResolverProvider, applicationProvider, component.countdownValueProvider, component.touchesPrefProvider, component.versionCodePrefProvider, component.storageLocationPrefProvider, component.recordingNotifPrefProvider, component.finishedNotifPrefProvider, component.notifStatusPrefProvider);
+    this.recServiceInjector = RecServiceMembersInjector.create(component.busProvider, controllerProvider, component.contentResolverProvider, applicationProvider, component.countdownValueProvider, component.screenPrefProvider, component.shakePrefProvider, component.touchesPrefProvider, component.recordingNotifPrefProvider, component.finishedNotifPrefProvider, component.notifStatusPrefProvider);
     javax.inject.Provider unusedApplicationProvider = applicationProvider;
     // Not wrapped, so each getBusComponent call builds a new task.
     this.rootCheckTaskProvider = RootCheckTaskProvider.create(MembersInjectors.noOp(), component.busProvider);

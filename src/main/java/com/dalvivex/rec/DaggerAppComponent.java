@@ -102,8 +102,9 @@ public final class DaggerAppComponent implements AppComponent {
     // value.
     this.nameProvider = StringValueFactory.create(builder.preferencesModule, logLevelPrefProvider);
     this.screenPrefProvider = DoubleCheck.provider(ScreenPrefFactory.create(builder.preferencesModule, preferencesProvider, applicationProvider));
+    this.storageLocationPrefProvider = DoubleCheck.provider(StorageLocationPrefFactory.create(builder.preferencesModule, preferencesProvider, applicationProvider));
     // Not wrapped, so the value is recomputed on every get.
-    this.screenValueProvider = ScreenValueFactory.create(builder.preferencesModule, screenPrefProvider);
+    this.screenValueProvider = ScreenValueFactory.create(builder.preferencesModule, storageLocationPrefProvider);
     this.shakePrefProvider = DoubleCheck.provider(ShakePrefFactory.create(builder.preferencesModule, preferencesProvider, applicationProvider));
     // Cached after first use, so later calls reuse the resolver from the Application of that first
     // call.
@@ -114,7 +115,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.countdownValueProvider = CountdownValueFactory.create(builder.preferencesModule, countdownPrefProvider);
     this.touchesPrefProvider = DoubleCheck.provider(TouchesPrefFactory.create(builder.preferencesModule, preferencesProvider, applicationProvider));
     this.versionCodePrefProvider = DoubleCheck.provider(VersionCodePrefFactory.create(builder.preferencesModule, preferencesProvider, applicationProvider));
-    this.storageLocationPrefProvider = DoubleCheck.provider(StorageLocationPrefFactory.create(builder.preferencesModule, preferencesProvider, applicationProvider));
     this.recordingNotifPrefProvider = DoubleCheck.provider(RecordingNotifPrefFactory.create(builder.preferencesModule, preferencesProvider, applicationProvider));
     this.finishedNotifPrefProvider = DoubleCheck.provider(FinishedNotifPrefFactory.create(builder.preferencesModule, preferencesProvider, applicationProvider));
     this.notifStatusPrefProvider = DoubleCheck.provider(NotifStatusPrefFactory.create(builder.preferencesModule, preferencesProvider, applicationProvider));

@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import java.io.File;
+
 import timber.log.Timber;
 
 /**
@@ -24,10 +26,11 @@ class DeleteRecordingTask extends AsyncTask<Void, Void, Void> {
   @Override
   protected Void doInBackground(Void... voids) {
     // Exactly one deleted row counts as success. Zero or several rows are logged as an error.
-    if (contentResolver.delete(uri, null, null) == 1) {
-      Timber.b("Deleted recording.");
+    // A file:// Uri names a file the resolver cannot delete, so that file is deleted directly.
+    if ("file".equals(uri.getScheme()) ? new File(uri.getPath()).delete() : contentResolver.delete(uri, null, null) == 1) {
+      Timber.i("Deleted recording.");
     } else {
-      Timber.d("Error deleting recording.");
+      Timber.e("Error deleting recording.");
     }
     return null;
   }

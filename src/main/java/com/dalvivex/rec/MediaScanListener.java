@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import com.dalvivex.rec.data.model2.RecordStoppedEvent;
 
+import timber.log.Timber;
+
 /**
  * Once the media scanner has finished, posts a task to the service's handler
  * that reports the outcome of the recording.
@@ -21,7 +23,7 @@ class MediaScanListener implements MediaScannerConnection.OnScanCompletedListene
 
     @Override
     public void onScanCompleted(String s, Uri uri) {
-        f.a.a_2.a("Media scanner completed.");
+        Timber.d("Media scanner completed.");
         // The scan callback can arrive off the service's handler thread, so the outcome is posted
         // there instead of reported here.
         service.handler.post(new MediaScanTask(this, uri));

@@ -47,8 +47,8 @@ public class RecApp extends Application {
     CrashlyticsCore core = new CrashlyticsCore.Builder().disabled(false).build();
     Fabric.with(this, new Crashlytics.Builder().core(core).build());
 
-    Timber.a(new RemoteLogTree());
-    Timber.a(new NullLogTree());
+    Timber.plant(new RemoteLogTree());
+    Timber.plant(new NullLogTree());
     // Runs last, after the log trees are planted, so log calls made while building components
     // reach them.
     initComponents();

@@ -47,6 +47,8 @@ import javax.inject.Provider;
 import dagger.Lazy;
 import timber.log.Timber;
 
+import info.metadude.android.typedpreferences.BooleanPreference;
+
 /**
  * Service that runs a screen recording and shows its notifications.
  */
@@ -59,12 +61,12 @@ public class RecService extends Service implements ShakeDetector.Listener {
   ContentResolver contentResolver;
   Lazy<Application> lazyApplication;
   Provider<Integer> countdownProvider;
-  c.a.a.a.a_2 screenOffPref;
-  c.a.a.a.a_2 shakePref;
-  c.a.a.a.a_2 touchesPref;
-  c.a.a.a.a_2 recordingNotifPref;
-  c.a.a.a.a_2 finishedNotifPref;
-  c.a.a.a.a_2 notifStatusPref;
+  BooleanPreference screenOffPref;
+  BooleanPreference shakePref;
+  BooleanPreference touchesPref;
+  BooleanPreference recordingNotifPref;
+  BooleanPreference finishedNotifPref;
+  BooleanPreference notifStatusPref;
 
   /**
    * Does nothing when either argument is null. The config travels as a Parcelable extra under
@@ -98,14 +100,14 @@ public class RecService extends Service implements ShakeDetector.Listener {
     // Injection and bus registration must come first, because every later step reads injected
     // preferences.
     Injector.getAppComponent(this).injectService(this);
-    bus.a(this);
+    bus.register(this);
 
     stopReceiver = new StopRecordingReceiver(this);
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.dalvivex.rec.STOP_RECORDING");
     // Screen-off stopping is wired only from the preference value at service creation; changing it
     // mid-recording has no effect.
-    if (screenOffPref.a()) {
+    if (screenOffPref.get()) {
       filter.addAction(Intent.ACTION_SCREEN_OFF);
     }
     registerReceiver(stopReceiver, filter);
@@ -113,7 +115,7 @@ public class RecService extends Service implements ShakeDetector.Listener {
     SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
     shakeDetector = new ShakeDetector(this);
     // Like screen-off, shake stopping is fixed when the service is created.
-    if (shakePref.a()) {
+    if (shakePref.get()) {
       shakeDetector.start(sensorManager);
     }
 
@@ -126,7 +128,7 @@ public class RecService extends Service implements ShakeDetector.Listener {
     wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, TAG);
 
     // ======= Manipulate system settings =====
-    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 && touchesPref.a()) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 && touchesPref.get()) {
       // Writes a global system setting. This only happens up to API 22 with the touches preference
       // on, and onDestroy resets it under the same condition.
       android.provider.Settings.System.putInt(contentResolver, "show_touches", 1);
@@ -139,12 +141,12 @@ public class RecService extends Service implements ShakeDetector.Listener {
 
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
-    Timber.a("Received start id %d: %s", startId, intent);
+    Timber.d("Received start id %d: %s", startId, intent);
 
     // A null intent means the system restarted the service after killing it, since START_STICKY is
     // returned below. The recording cannot be resumed, so the user is told and the service stops.
     if(intent==null) {
-      Timber.d("Rec. service restarted by system");
+      Timber.e("Rec. service restarted by system");
       handler.post(new ServiceKilledToast(this));
 
       stopRecording(null);
@@ -162,7 +164,7 @@ public class RecService extends Service implements ShakeDetector.Listener {
     // Countdown length in seconds; zero or less starts recording at once.
     int countdown = countdownProvider.get();
     if (countdown > 0) {
-      bus.c(new IntHolder(2)); // countdown state
+      bus.post(new IntHolder(2)); // countdown state
       TimerTask countdownTask = new CountdownTask(this, countdown);
       // Ticks every 500 ms, so each counted second takes two ticks. For example, 3 seconds ends on
       // the seventh tick, about 3 s in.
@@ -185,13 +187,13 @@ public class RecService extends Service implements ShakeDetector.Listener {
     timer.cancel();
 
     // ===== Unregister all listeners ======
-    bus.c(new IntHolder(0)); // idle state
-    bus.b(this);
+    bus.post(new IntHolder(0)); // idle state
+    bus.unregister(this);
     unregisterReceiver(stopReceiver);
     shakeDetector.stop();
 
     // Uses the same condition as onCreate, so the setting is reset only if it was set.
-    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 && touchesPref.a()) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 && touchesPref.get()) {
       android.provider.Settings.System.putInt(contentResolver, "show_touches", 0);
     }
     super.onDestroy();
@@ -202,7 +204,7 @@ public class RecService extends Service implements ShakeDetector.Listener {
   }
 
   @Override public void hearShake() {
-    Timber.a("Shake detected");
+    Timber.d("Shake detected");
     stopRecording(null);
   }
 
@@ -232,7 +234,7 @@ public class RecService extends Service implements ShakeDetector.Listener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           recording = recordConfig.getUri();
         } else {
-          recording = Uri.fromFile(new File(recordConfig.getPath()));
+          recording = Uri.fromFile(new File(recordConfig.getOutputPath()));
         }
 
         String path = FileUtils.getPathFromUri(this, recording);
@@ -276,9 +278,9 @@ public class RecService extends Service implements ShakeDetector.Listener {
   }
 
   final void startRecording() {
-    bus.c(new IntHolder(1)); // recording state
+    bus.post(new IntHolder(1)); // recording state
     recorder.start(recordConfig);
-    if (recordingNotifPref.a()) {
+    if (recordingNotifPref.get()) {
       showNotification();
     }
     if (!RecApp.fromContext(this).isPro()) {
@@ -301,7 +303,7 @@ public class RecService extends Service implements ShakeDetector.Listener {
       Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_notif_large_rec);
       notificationBuilder.setLargeIcon(largeIcon);
     }
-    if (notifStatusPref.a()) {
+    if (notifStatusPref.get()) {
       notificationBuilder.setTicker(getString(R.string.recording_started));
     } else {
       notificationBuilder.setPriority(Notification.PRIORITY_MIN);
@@ -310,7 +312,7 @@ public class RecService extends Service implements ShakeDetector.Listener {
     // startForeground reuses id 6, so the ongoing notification is replaced rather than duplicated.
     notificationManager.notify(6, notificationBuilder.build());
     startForeground(6, notificationBuilder.build()); // Instructs the system not to kill the service
-    TimerTask notificationTask = new NotificationTimerTask(this);
+    TimerTask notificationTask = new CountdownTask2(this);
     // Runs every second, starting now.
     countdownTimer.schedule(notificationTask, 0, 1000);
   }

@@ -3,26 +3,34 @@ package com.dalvivex.rec;
 import android.content.ContentResolver;
 
 import com.dalvivex.rec.recording.RecordingController;
+import com.squareup.otto.Bus;
+
+import info.metadude.android.typedpreferences.BooleanPreference;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 /**
  * Fills the service's fields from the providers given at construction, one provider per field, in
  * the order of the constructor arguments.
  */
-public final class RecServiceMembersInjector implements a.b_2 {
-  private final e.a.a_2 bus;
-  private final e.a.a_2 controller;
-  private final e.a.a_2 contentResolver;
-  private final e.a.a_2 storage;
-  private final e.a.a_2 timerSource;
-  private final e.a.a_2 projectionSource;
-  private final e.a.a_2 notificationSource;
-  private final e.a.a_2 uploadSource;
-  private final e.a.a_2 preferencesSource;
-  private final e.a.a_2 binarySource;
-  private final e.a.a_2 settingsSource;
+public final class RecServiceMembersInjector implements MembersInjector<RecService> {
+  private final Provider bus;
+  private final Provider controller;
+  private final Provider contentResolver;
+  private final Provider storage;
+  private final Provider timerSource;
+  private final Provider projectionSource;
+  private final Provider notificationSource;
+  private final Provider uploadSource;
+  private final Provider preferencesSource;
+  private final Provider binarySource;
+  private final Provider settingsSource;
 
   @Override
-  public void a(Object o) {
+  public void injectMembers(RecService o) {
     injectService((RecService) o);
   }
 
@@ -31,7 +39,7 @@ public final class RecServiceMembersInjector implements a.b_2 {
    * are enabled.
    */
   public RecServiceMembersInjector(
-      e.a.a_2 busProvider, e.a.a_2 controllerProvider, e.a.a_2 contentResolverProvider, e.a.a_2 storageProvider, e.a.a_2 timerSourceProvider, e.a.a_2 projectionSourceProvider, e.a.a_2 notificationSourceProvider, e.a.a_2 uploadSourceProvider, e.a.a_2 preferencesSourceProvider, e.a.a_2 binarySourceProvider, e.a.a_2 settingsSourceProvider) {  
+      Provider busProvider, Provider controllerProvider, Provider contentResolverProvider, Provider storageProvider, Provider timerSourceProvider, Provider projectionSourceProvider, Provider notificationSourceProvider, Provider uploadSourceProvider, Provider preferencesSourceProvider, Provider binarySourceProvider, Provider settingsSourceProvider) {  
     assert busProvider != null;
     this.bus = busProvider;  
     assert controllerProvider != null;
@@ -56,8 +64,8 @@ public final class RecServiceMembersInjector implements a.b_2 {
     this.settingsSource = settingsSourceProvider;
   }
 
-  public static a.b_2 create(
-      e.a.a_2 busProvider, e.a.a_2 controllerProvider, e.a.a_2 contentResolverProvider, e.a.a_2 storageProvider, e.a.a_2 timerSourceProvider, e.a.a_2 projectionSourceProvider, e.a.a_2 notificationSourceProvider, e.a.a_2 uploadSourceProvider, e.a.a_2 preferencesSourceProvider, e.a.a_2 binarySourceProvider, e.a.a_2 settingsSourceProvider) {  
+  public static MembersInjector<RecService> create(
+      Provider busProvider, Provider controllerProvider, Provider contentResolverProvider, Provider storageProvider, Provider timerSourceProvider, Provider projectionSourceProvider, Provider notificationSourceProvider, Provider uploadSourceProvider, Provider preferencesSourceProvider, Provider binarySourceProvider, Provider settingsSourceProvider) {  
     return new RecServiceMembersInjector(
         busProvider, controllerProvider, contentResolverProvider, storageProvider, timerSourceProvider, projectionSourceProvider, notificationSourceProvider, uploadSourceProvider, preferencesSourceProvider, binarySourceProvider, settingsSourceProvider);
   }
@@ -69,20 +77,20 @@ public final class RecServiceMembersInjector implements a.b_2 {
     if (service == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    service.bus = (com.d.b.b_2) bus.b();
-    service.recorder = (RecordingController) controller.b();
-    service.contentResolver = (ContentResolver) contentResolver.b();
-    // Storage is not resolved now; the service gets a wrapper over the provider, so its value is
+    service.bus = (Bus) bus.get();
+    service.recorder = (RecordingController) controller.get();
+    service.contentResolver = (ContentResolver) contentResolver.get();
+    // The app is not resolved now; the service gets a wrapper over the provider, so its value is
     // produced later.
-    service.storage = a.a.a_2.b(storage);
-    // The timer source is handed over as the provider itself, not its value, so the service
+    service.lazyApplication = DoubleCheck.lazy(storage);
+    // The countdown is handed over as the provider itself, not its value, so the service
     // decides when to obtain one.
-    service.timerSource = timerSource;
-    service.projectionSource = (c.a.a.a.a_2) projectionSource.b();
-    service.notificationSource = (c.a.a.a.a_2) notificationSource.b();
-    service.uploadSource = (c.a.a.a.a_2) uploadSource.b();
-    service.preferencesSource = (c.a.a.a.a_2) preferencesSource.b();
-    service.binarySource = (c.a.a.a.a_2) binarySource.b();
-    service.settingsSource = (c.a.a.a.a_2) settingsSource.b();
+    service.countdownProvider = timerSource;
+    service.screenOffPref = (BooleanPreference) projectionSource.get();
+    service.shakePref = (BooleanPreference) notificationSource.get();
+    service.touchesPref = (BooleanPreference) uploadSource.get();
+    service.recordingNotifPref = (BooleanPreference) preferencesSource.get();
+    service.finishedNotifPref = (BooleanPreference) binarySource.get();
+    service.notifStatusPref = (BooleanPreference) settingsSource.get();
   }
 }

@@ -21,11 +21,11 @@ class StopRecordingReceiver extends BroadcastReceiver {
     // A null action is ignored.
     if (intent.getAction() != null) {
       if (intent.getAction().equals("com.dalvivex.rec.STOP_RECORDING")) {
-        Timber.a("Notification Touched");
+        Timber.d("Notification Touched");
         service.stopRecording(null);
       }
       if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
-        Timber.a("Screen Off");
+        Timber.d("Screen Off");
         service.stopRecording(null);
       }
     }

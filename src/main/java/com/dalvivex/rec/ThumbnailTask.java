@@ -10,6 +10,8 @@ import android.support.v4.app.NotificationCompat;
 
 import com.dalvivex.rec.ui.handler.ViewUtils;
 
+import java.io.IOException;
+
 import timber.log.Timber;
 
 /**
@@ -44,10 +46,15 @@ class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
       // Frame chosen by the retriever's default; null if none can be read.
       return retriever.getFrameAtTime();
     } catch (RuntimeException e) {
-      Timber.b(e, "%s for Uri: %s", e.getMessage(), uri.toString());
+      Timber.e(e, "%s for Uri: %s", e.getMessage(), uri.toString());
       return null;
     } finally {
-      retriever.release();
+      try {
+        retriever.release();
+      } catch (IOException e) {
+        // release() declares IOException since API 29; the frame has already been read.
+        Timber.w(e, "%s", e.getMessage());
+      }
     }
   }
 
@@ -59,12 +66,12 @@ class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
       builder.setLargeIcon(largeIcon);
 
       NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle()
-          .a(frame)
-          .a(summary);
+          .bigPicture(frame)
+          .setSummaryText(summary);
       builder.setStyle(style);
 
       // Reuses id 9, so the existing notification is updated in place.
-      notificationManager.notify(9, builder.a());
+      notificationManager.notify(9, builder.build());
     }
   }
 }

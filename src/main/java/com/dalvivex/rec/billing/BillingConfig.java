@@ -1,11 +1,12 @@
 package com.dalvivex.rec.billing;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.b_2;
+import billing.util.Base64;
+import billing.util.Base64DecoderException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 public final class BillingConfig {
 
@@ -63,11 +64,11 @@ public final class BillingConfig {
             byte []encodedBytes = "cmVjX3Bybw==".getBytes("UTF-8");
 
             returnValue = new String(
-                    a_2.a(encodedBytes),
+                    Base64.decode(encodedBytes),
                     "UTF-8"
             );
-        } catch (b_2 | UnsupportedEncodingException e) {
-            f.a.a_2.b(e,"%s", e.getMessage());
+        } catch (Base64DecoderException | UnsupportedEncodingException e) {
+            Timber.e(e,"%s", e.getMessage());
         }
 
         return returnValue;

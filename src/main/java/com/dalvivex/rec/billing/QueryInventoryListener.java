@@ -1,12 +1,13 @@
 package com.dalvivex.rec.billing;
 
-import com.a.a.a.a.j;
-import com.a.a.a.a.k;
-import com.a.a.a.a.l;
-import com.a.a.a.a.m;
+import billing.util.IabHelper.QueryInventoryFinishedListener;
+import billing.util.IabResult;
+import billing.util.Inventory;
+import billing.util.Purchase;
 import com.dalvivex.rec.RecApp;
+import timber.log.Timber;
 
-class QueryInventoryListener implements j {
+class QueryInventoryListener implements QueryInventoryFinishedListener {
     final BillingActivity activity;
 
     QueryInventoryListener(BillingActivity activity) {
@@ -14,23 +15,23 @@ class QueryInventoryListener implements j {
     }
 
     @Override
-    public void a(k result, l inventory) {
-        f.a.a_2.a(activity.logTag, "Query inventory finished.");
+    public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
+        Timber.d(activity.logTag, "Query inventory finished.");
 
         if (activity.billingHelper != null) {
 
             // Is it a failure?
-            if (result.d()) {
-                f.a.a_2.c(activity.logTag, "Failed to query inventory: %s", result);
+            if (result.isFailure()) {
+                Timber.w(activity.logTag, "Failed to query inventory: %s", result);
                 return;
             }
 
-            f.a.a_2.a(activity.logTag, "Query inventory was successful.");
+            Timber.d(activity.logTag, "Query inventory was successful.");
 
             // Do we have the pro version?
-            m proPurchase = inventory.a(BillingConfig.getUpgradeSku());
+            Purchase proPurchase = inventory.getPurchase(BillingConfig.getUpgradeSku());
             boolean isPremium = (proPurchase != null && activity.verifyPurchase(proPurchase));
-            f.a.a_2.a(activity.logTag, "User is %s", isPremium ? "PREMIUM" : "NOT PREMIUM");
+            Timber.d(activity.logTag, "User is %s", isPremium ? "PREMIUM" : "NOT PREMIUM");
             ((RecApp) activity.getApplication()).setPro(isPremium);
             activity.onPremiumChecked();
         }

@@ -2,11 +2,12 @@ package com.dalvivex.rec.billing;
 
 import android.widget.Toast;
 
-import com.a.a.a.a.i;
-import com.a.a.a.a.k;
+import billing.util.IabHelper.OnIabSetupFinishedListener;
+import billing.util.IabResult;
 import com.screen.rec.recorder.R;
+import timber.log.Timber;
 
-class SetupFinishedListener implements i {
+class SetupFinishedListener implements OnIabSetupFinishedListener {
     final BillingActivity activity;
 
     SetupFinishedListener(BillingActivity activity) {
@@ -14,15 +15,15 @@ class SetupFinishedListener implements i {
     }
 
     @Override
-    public void a(k result) {
-        f.a.a_2.a(activity.logTag, "Setup finished.");
+    public void onIabSetupFinished(IabResult result) {
+        Timber.d(activity.logTag, "Setup finished.");
 
-        if (!result.c()) {
-            f.a.a_2.c(activity.logTag, "Problem setting up In-App Billing: %s", result);
+        if (!result.isSuccess()) {
+            Timber.w(activity.logTag, "Problem setting up In-App Billing: %s", result);
         } else if (activity.billingHelper != null) {
-            f.a.a_2.a(activity.logTag, "Setup successful. Querying inventory.");
+            Timber.d(activity.logTag, "Setup successful. Querying inventory.");
             try {
-                activity.billingHelper.a(false, activity.queryListener);
+                activity.billingHelper.queryInventoryAsync(false, activity.queryListener);
             } catch (IllegalStateException e) {
                 if (e.getMessage().contains("async")) {
                     Toast.makeText(activity, activity.getString(R.string.toast_iab_async_error),

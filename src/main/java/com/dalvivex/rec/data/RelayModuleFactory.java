@@ -1,19 +1,24 @@
 package com.dalvivex.rec.data;
 
-import a.a.e_2;
+import dagger.internal.Preconditions;
 
 import com.dalvivex.rec.data.model2.MainThreadRelay;
+import com.squareup.otto.Bus;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Creates the relay through {@link RelayModule#asRelay}.
  *
  */
-public final class RelayModuleFactory implements a.a.b_2 {
+public final class RelayModuleFactory implements Factory<Bus> {
 
     private final RelayModule module;
-    private final e.a.a_2 relayProvider;
+    private final Provider relayProvider;
 
-    public RelayModuleFactory(RelayModule module, e.a.a_2 relayProvider) {
+    public RelayModuleFactory(RelayModule module, Provider relayProvider) {
         // These asserts only run when assertions are enabled; otherwise null is stored unchecked.
         assert module != null;
         this.module = module;
@@ -22,18 +27,18 @@ public final class RelayModuleFactory implements a.a.b_2 {
     }
 
     @Override
-    public Object b() {
-        return get();
+    public Bus get() {
+        return provide();
     }
 
-    public com.d.b.b_2 get() {
+    public Bus provide() {
         // The relay comes from the provider on each call; a null result fails here with the given
         // message.
-        return (com.d.b.b_2) e_2.a(module.asRelay((MainThreadRelay) relayProvider.b()),
+        return (Bus) Preconditions.checkNotNull(module.asRelay((MainThreadRelay) relayProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.b_2 create(RelayModule module, e.a.a_2 relayProvider) {
+    public static Factory<Bus> create(RelayModule module, Provider relayProvider) {
         return new RelayModuleFactory(module, relayProvider);
     }
 }

@@ -15,6 +15,6 @@ public final class Injector {
 
     public static UiInjector getActivityComponent(Activity activity) {
         return getAppComponent(activity)
-                .createUiComponent(new ActivityModule(activity)).build();
+                .createUiComponent(new ActivityModule(activity)).component();
     }
 }

@@ -2,30 +2,39 @@ package com.dalvivex.rec.recording;
 
 import android.app.Application;
 
+import com.squareup.otto.Bus;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import info.metadude.android.typedpreferences.IntPreference;
+
+import javax.inject.Provider;
+
 /**
  * Builds a RecordingController on every call to get(). The recorder provider is resolved each time
  * too, so a new recorder comes with each controller unless that provider reuses one.
  */
-public final class ControllerFactory implements a.a.b_2 {
+public final class ControllerFactory implements Factory<RecordingController> {
   private final RecModule module;
-  private final e.a.a_2 applicationProvider;
-  private final e.a.a_2 recorderProvider;
-  private final e.a.a_2 nameProvider;
-  private final e.a.a_2 preferencesProvider;
-  private final e.a.a_2 busProvider;
+  private final Provider applicationProvider;
+  private final Provider recorderProvider;
+  private final Provider nameProvider;
+  private final Provider preferencesProvider;
+  private final Provider busProvider;
 
   @Override
-  public Object b() {
-    return get();
+  public RecordingController get() {
+    return provide();
   }
 
   public ControllerFactory(
       RecModule module,
-      e.a.a_2 applicationProvider,
-      e.a.a_2 recorderProvider,
-      e.a.a_2 nameProvider,
-      e.a.a_2 preferencesProvider,
-      e.a.a_2 busProvider) {  
+      Provider applicationProvider,
+      Provider recorderProvider,
+      Provider nameProvider,
+      Provider preferencesProvider,
+      Provider busProvider) {  
     assert module != null;
     this.module = module;  
     assert applicationProvider != null;
@@ -44,24 +53,24 @@ public final class ControllerFactory implements a.a.b_2 {
    * Arguments are passed in the order provideController declares them: application, recorder,
    * output name, preferences, bus.
    */
-  public RecordingController get() {  
-    return (RecordingController) a.a.e_2.a(
+  public RecordingController provide() {  
+    return (RecordingController) Preconditions.checkNotNull(
         module.provideController(
-            (Application) applicationProvider.b(),
-            (Recorder) recorderProvider.b(),
-            (String) nameProvider.b(),
-            (c.a.a.a.b_2) preferencesProvider.b(),
-            (com.d.b.b_2) busProvider.b()),
+            (Application) applicationProvider.get(),
+            (Recorder) recorderProvider.get(),
+            (String) nameProvider.get(),
+            (IntPreference) preferencesProvider.get(),
+            (Bus) busProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2 create(
+  public static Factory<RecordingController> create(
       RecModule module,
-      e.a.a_2 applicationProvider,
-      e.a.a_2 recorderProvider,
-      e.a.a_2 nameProvider,
-      e.a.a_2 preferencesProvider,
-      e.a.a_2 busProvider) {  
+      Provider applicationProvider,
+      Provider recorderProvider,
+      Provider nameProvider,
+      Provider preferencesProvider,
+      Provider busProvider) {  
     return new ControllerFactory(
         module, applicationProvider, recorderProvider, nameProvider, preferencesProvider, busProvider);
   }

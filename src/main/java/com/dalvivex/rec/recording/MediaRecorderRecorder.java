@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.support.v4.provider.DocumentFile;
 import android.view.Surface;
 import android.widget.Toast;
 
@@ -26,13 +27,16 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, MediaRecorder.OnInfoListener, Recorder {
 
     final Context context;
 
-    private final com.d.b.b_2 bus;
+    private final Bus bus;
     /**
      * Bound to the main looper so toasts posted from other threads can still be shown.
      */
@@ -45,11 +49,11 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
     private Uri outputUri;
     private ParcelFileDescriptor outputDescriptor;
 
-    public MediaRecorderRecorder(Context context, com.d.b.b_2 bus) {
+    public MediaRecorderRecorder(Context context, Bus bus) {
         this.context = context;
         this.bus = bus;
 
-        bus.a(this);
+        bus.register(this);
     }
 
 
@@ -62,19 +66,19 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
         if (recorder == null) {
             // The failure flag is posted whenever the recorder or the virtual display cannot be
             // built.
-            bus.c(new FlagHolder(true));
+            bus.post(new FlagHolder(true));
         } else {
             virtualDisplay = createVirtualDisplay();
 
             if (virtualDisplay == null) {
-                bus.c(new FlagHolder(true));
+                bus.post(new FlagHolder(true));
             } else {
                 try {
                     // A start failure only logs and shows a toast; it posts no flag, and the
                     // recorder stays prepared until stop().
                     recorder.start();
                 } catch (IllegalStateException e) {
-                    f.a.a_2.b(e, "%s", e.getMessage());
+                    Timber.e(e, "%s", e.getMessage());
 
                     Toast.makeText(context, context.getString(R.string.toast_mediarecorder_start_error), Toast.LENGTH_LONG).show();
                 }
@@ -95,7 +99,7 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
                 // deleted and the stop is reported as a failure.
                 recorder.stop();
             } catch (RuntimeException e) {
-                f.a.a_2.b(e, "%s", e.getMessage());
+                Timber.e(e, "%s", e.getMessage());
                 failure = true;
 
                 deleteOutput(outputUri);
@@ -107,7 +111,7 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
 
             // Sent only when a recorder existed, so a stop with nothing running reports just the
             // flag below.
-            bus.c(new RecordStoppedEvent(!failure, false));
+            bus.post(new RecordStoppedEvent(!failure, false));
         }
 
         if (virtualDisplay != null) {
@@ -118,7 +122,7 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
 
         // The descriptor is closed after the recorder has finished writing to it.
         closeDescriptor();
-        bus.c(new FlagHolder(failure));
+        bus.post(new FlagHolder(failure));
 
         config = null;
     }
@@ -134,13 +138,13 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
 
     @Override
     public void onError(MediaRecorder mediaRecorder, int what, int extra) {
-        f.a.a_2.d("[MediaRecorder Error] What: %d, Extra: %d", what, extra);
+        Timber.e("[MediaRecorder Error] What: %d, Extra: %d", what, extra);
 
         Toast.makeText(context, context.getString(R.string.toast_mediarecorder_error, what), Toast.LENGTH_LONG).show();
         stop();
     }
 
-    @com.d.b.l
+    @Subscribe
     public void onMediaProjectionObtained(MediaProjectionHolder holder) {
         // propagate result of media projection intent if there was one
         if (holder.getProjection() != null) {
@@ -174,23 +178,23 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
 
         recorder.setVideoFrameRate(config.getResolution().getFrameRate());
         recorder.setVideoSize(config.getResolution().getWidth(), config.getResolution().getHeight());
-        recorder.setVideoEncodingBitRate((int) config.getBitRate());
+        recorder.setVideoEncodingBitRate((int) config.getBitrate());
         // Seconds to milliseconds: a max duration of 300 becomes 300000.
-        recorder.setMaxDuration((int) TimeUnit.MILLISECONDS.convert(config.getMaxDuration(), TimeUnit.SECONDS));
+        recorder.setMaxDuration((int) TimeUnit.MILLISECONDS.convert(config.getDuration(), TimeUnit.SECONDS));
 
         Uri outputDirUri = config.getOutputUri();
-        android.support.v4.f.a_2 outputDir;
+        DocumentFile outputDir;
 
         // Document URIs go through the document API; others are resolved to a file path.
-        if (android.support.v4.f.a_2.b(context, outputDirUri)) {
-            outputDir = android.support.v4.f.a_2.a(context, outputDirUri);
+        if (DocumentFile.isDocumentUri(context, outputDirUri)) {
+            outputDir = DocumentFile.fromTreeUri(context, outputDirUri);
         } else {
-            outputDir = android.support.v4.f.a_2.a(new File(FileUtils.getPathFromUri(context, outputDirUri)));
+            outputDir = DocumentFile.fromFile(new File(FileUtils.getPathFromUri(context, outputDirUri)));
         }
 
         // When the directory is missing it is created from its path; a path that cannot be found
         // or created aborts with null.
-        if (!outputDir.c()) {
+        if (!outputDir.exists()) {
             boolean fail = false;
             String path = FileUtils.getPathFromUri(context, outputDirUri);
             if (path == null) {
@@ -198,7 +202,7 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
             } else {
                 File directory = new File(path);
                 if (!directory.mkdirs()) {
-                    f.a.a_2.d("Failed to create output directory: %s", directory.getAbsolutePath());
+                    Timber.e("Failed to create output directory: %s", directory.getAbsolutePath());
                     fail = true;
                 }
             }
@@ -213,12 +217,12 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
             }
         }
 
-        outputUri = outputDir.a("video/mp4", config.getFileName()).a();
+        outputUri = outputDir.createFile("video/mp4", config.getFileName()).getUri();
 
         try {
             outputDescriptor = context.getContentResolver().openFileDescriptor(outputUri, "w");
         } catch (FileNotFoundException e) {
-            f.a.a_2.b(e, "No file found for Uri: %s", outputUri.toString());
+            Timber.e(e, "No file found for Uri: %s", outputUri.toString());
         }
 
         // Without a descriptor the recorder writes to the resolved file path instead.
@@ -226,16 +230,16 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
             String path = FileUtils.getPathFromUri(context, outputUri);
             File outputFile = new File(path);
             recorder.setOutputFile(outputFile.getAbsolutePath());
-            f.a.a_2.b("Output File path: %s", outputFile.getAbsolutePath());
+            Timber.i("Output File path: %s", outputFile.getAbsolutePath());
         } else {
             recorder.setOutputFile(outputDescriptor.getFileDescriptor());
-            f.a.a_2.b("Output FileDescriptor Uri: %s", outputUri.toString());
+            Timber.i("Output FileDescriptor Uri: %s", outputUri.toString());
         }
 
         try {
             recorder.prepare();
         } catch (IOException e) {
-            f.a.a_2.b(e, "Failed to prepare MediaRecorder: %s", e.getMessage());
+            Timber.e(e, "Failed to prepare MediaRecorder: %s", e.getMessage());
             showToast(e instanceof FileNotFoundException
                     ? context.getString(R.string.toast_mediarecorder_fnf_error)
                     : context.getString(R.string.toast_mediarecorder_prepare_error));
@@ -268,7 +272,7 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
         try {
             surface = recorder.getSurface();
         } catch (IllegalStateException e) { // in case MediaRecorder prepare() failed
-            f.a.a_2.b(e, "%s", e.getMessage());
+            Timber.e(e, "%s", e.getMessage());
             Toast.makeText(context, context.getString(R.string.toast_surface_error), Toast.LENGTH_LONG).show();
 
             return null;
@@ -291,7 +295,7 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
                     null,
                     null);
         } catch (SecurityException e) {
-            f.a.a_2.b(e, "%s", e.getMessage());
+            Timber.e(e, "%s", e.getMessage());
             Toast.makeText(context, context.getString(R.string.toast_virtual_display_error), Toast.LENGTH_LONG).show();
         }
 
@@ -310,9 +314,9 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
         if (outputUri != null) {
             try {
                 int deleted = context.getContentResolver().delete(outputUri, null, null);
-                f.a.a_2.b("File clean-up %s", deleted > 0 ? "success" : "failure");
+                Timber.i("File clean-up %s", deleted > 0 ? "success" : "failure");
             } catch (IllegalArgumentException | UnsupportedOperationException e) {
-                f.a.a_2.c("%s", e.getMessage());
+                Timber.w("%s", e.getMessage());
             }
         }
     }
@@ -323,7 +327,7 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
             try {
                 outputDescriptor.close();
             } catch (IOException e) {
-                f.a.a_2.b(e, "%s", e.getMessage());
+                Timber.e(e, "%s", e.getMessage());
             }
         }
 

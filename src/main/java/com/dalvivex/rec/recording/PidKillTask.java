@@ -29,7 +29,7 @@ class PidKillTask implements Runnable {
         if (TextUtils.isEmpty(pids) || !ProcessUtils.killProcesses(pids)) {
             looper.quitSafely();
             handler.removeCallbacksAndMessages(null);
-            recorder.eventBus.c(new FlagHolder(false));
+            recorder.eventBus.post(new FlagHolder(false));
         } else {
             // On success only the thread is quit; no event is posted.
             thread.quitSafely();

@@ -13,18 +13,21 @@ import android.widget.Toast;
 import com.screen.rec.recorder.R;
 import com.dalvivex.rec.data.model2.BooleanHolder;
 import com.dalvivex.rec.data.model2.MediaProjectionHolder;
+import timber.log.Timber;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class ProjectionController extends RecordingController {
 
-    private final com.d.b.b_2 bus;
+    private final Bus bus;
 
-    public ProjectionController(Context context, Recorder recorder, String path, com.d.b.b_2 bus) {
+    public ProjectionController(Context context, Recorder recorder, String path, Bus bus) {
         super(context, recorder, path);
         this.bus = bus;
 
         // Registers on the bus so onMediaProjectionObtained receives projection results.
-        bus.a(this);
+        bus.register(this);
     }
 
     @Override
@@ -57,18 +60,18 @@ public class ProjectionController extends RecordingController {
                 }
                 break;
             default:
-                f.a.a_2.c("Unknown request code: %d", requestCode);
+                Timber.w("Unknown request code: %d", requestCode);
         }
 
         return projection;
     }
 
-    @com.d.b.l
+    @Subscribe
     public void onMediaProjectionObtained(MediaProjectionHolder holder) {
         // propagate result of media projection intent if there was one
         if (holder.getProjection() != null) {
             // Publishes true only when a projection was obtained; a refused capture posts nothing.
-            bus.c(new BooleanHolder(true));
+            bus.post(new BooleanHolder(true));
         }
     }
 }

@@ -5,8 +5,13 @@ import android.os.Build;
 
 import com.dalvivex.rec.data.log.MessageSink;
 import com.dalvivex.rec.data.log.ToastLogger;
+import com.squareup.otto.Bus;
 
 import java.util.Locale;
+
+import info.metadude.android.typedpreferences.IntPreference;
+
+import timber.log.Timber;
 
 public class RecModule {
 
@@ -17,7 +22,7 @@ public class RecModule {
         return new ToastLogger(app, outputDir);
     }
 
-    Recorder provideRecorder(Application app, com.d.b.b_2 bus, MessageSink storage) {
+    Recorder provideRecorder(Application app, Bus bus, MessageSink storage) {
         Recorder recorder;
 
         // API 19 records through the shell binary, 21 to 23 through the media projection recorder.
@@ -29,7 +34,7 @@ public class RecModule {
             recorder = new MediaRecorderRecorder(app, bus);
         } else {
             IllegalStateException e = new IllegalStateException(String.format(Locale.US, "Unsupported API Level [%d]", Build.VERSION.SDK_INT));
-            f.a.a_2.b(e, "%s", e.getMessage());
+            Timber.e(e, "%s", e.getMessage());
 
             recorder = new MediaRecorderRecorder(app, bus);
         }
@@ -37,7 +42,7 @@ public class RecModule {
         return recorder;
     }
 
-    RecordingController provideController(Application app, Recorder recorder, String outputDir, c.a.a.a.b_2 preferences, com.d.b.b_2 bus) {
+    RecordingController provideController(Application app, Recorder recorder, String outputDir, IntPreference preferences, Bus bus) {
         RecordingController controller;
 
         // Must choose the same branch as provideRecorder for each API level, since each controller
@@ -48,7 +53,7 @@ public class RecModule {
             controller = new ProjectionController(app, recorder, outputDir, bus);
         } else {
             IllegalStateException e = new IllegalStateException(String.format(Locale.US, "Unsupported API Level [%d]", Build.VERSION.SDK_INT));
-            f.a.a_2.b(e, "%s", e.getMessage());
+            Timber.e(e, "%s", e.getMessage());
 
             controller = new ProjectionController(app, recorder, outputDir, bus);
         }

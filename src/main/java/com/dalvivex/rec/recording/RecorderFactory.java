@@ -3,23 +3,29 @@ package com.dalvivex.rec.recording;
 import android.app.Application;
 
 import com.dalvivex.rec.data.log.MessageSink;
+import com.squareup.otto.Bus;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Builds a Recorder on every call to get(); no instance is cached here.
  */
-public final class RecorderFactory implements a.a.b_2 {
+public final class RecorderFactory implements Factory<Recorder> {
   private final RecModule module;
-  private final e.a.a_2 applicationProvider;
-  private final e.a.a_2 busProvider;
-  private final e.a.a_2 storageProvider;
+  private final Provider applicationProvider;
+  private final Provider busProvider;
+  private final Provider storageProvider;
 
   @Override
-  public Object b() {
-    return get();
+  public Recorder get() {
+    return provide();
   }
 
   public RecorderFactory(
-      RecModule module, e.a.a_2 applicationProvider, e.a.a_2 busProvider, e.a.a_2 storageProvider) {  
+      RecModule module, Provider applicationProvider, Provider busProvider, Provider storageProvider) {  
     assert module != null;
     this.module = module;  
     assert applicationProvider != null;
@@ -33,15 +39,15 @@ public final class RecorderFactory implements a.a.b_2 {
   /**
    * A null from the module fails here with the given message instead of reaching callers.
    */
-  public Recorder get() {  
-    return (Recorder) a.a.e_2.a(
+  public Recorder provide() {  
+    return (Recorder) Preconditions.checkNotNull(
         module.provideRecorder(
-            (Application) applicationProvider.b(), (com.d.b.b_2) busProvider.b(), (MessageSink) storageProvider.b()),
+            (Application) applicationProvider.get(), (Bus) busProvider.get(), (MessageSink) storageProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2 create(
-      RecModule module, e.a.a_2 applicationProvider, e.a.a_2 busProvider, e.a.a_2 storageProvider) {  
+  public static Factory<Recorder> create(
+      RecModule module, Provider applicationProvider, Provider busProvider, Provider storageProvider) {  
     return new RecorderFactory(module, applicationProvider, busProvider, storageProvider);
   }
 }

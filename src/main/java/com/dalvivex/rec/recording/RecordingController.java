@@ -7,6 +7,7 @@ import com.dalvivex.rec.data.log.RemoteLogTree;
 import com.dalvivex.rec.data.model.RecordConfig;
 
 import java.io.File;
+import timber.log.Timber;
 
 /**
  * Base abstract class for recording controller implementations.
@@ -32,10 +33,10 @@ public abstract class RecordingController {
         // Appends "Rec" to the base path, so "/sdcard" gives "/sdcard/Rec".
         File output = new File(path + File.separator + "Rec");
 
-        f.a.a_2.a("%s", output.getPath());
+        Timber.d("%s", output.getPath());
         // Failure is only logged; recording still starts.
         if (!output.isDirectory() && !output.mkdirs()) {
-            f.a.a_2.d("Failed to create output directory: %s", output.getAbsolutePath());
+            Timber.e("Failed to create output directory: %s", output.getAbsolutePath());
         }
     }
 

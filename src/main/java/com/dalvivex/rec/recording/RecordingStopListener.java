@@ -7,8 +7,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import eu.chainfire.libsuperuser.Shell;
+import timber.log.Timber;
 
-class RecordingStopListener implements b.a.a.o {
+class RecordingStopListener implements Shell.OnCommandResultListener {
 
     final ShellRecorder recorder;
 
@@ -17,8 +19,8 @@ class RecordingStopListener implements b.a.a.o {
     }
 
     @Override
-    public void a(int id, int exitCode, List output ) {
-        f.a.a_2.b(Arrays.toString(output.toArray()));
+    public void onCommandResult(int id, int exitCode, List output ) {
+        Timber.i(Arrays.toString(output.toArray()));
 
         // The first number on any line containing "frames" is taken as a frame count. A positive
         // count posts the event, once for each such line.
@@ -26,7 +28,7 @@ class RecordingStopListener implements b.a.a.o {
             if (line.contains("frames")) {
                 Matcher m = Pattern.compile("\\d+").matcher(line);
                 if (m.find() && Integer.parseInt(m.group()) > 0) {
-                    recorder.eventBus.c(new RecordStoppedEvent(true, true));
+                    recorder.eventBus.post(new RecordStoppedEvent(true, true));
                 }
             }
         }
@@ -39,6 +41,6 @@ class RecordingStopListener implements b.a.a.o {
 
         // Stopping here also kills any screenrecord still running and closes the shell.
         recorder.stop();
-        f.a.a_2.a("Recording stopped");
+        Timber.d("Recording stopped");
     }
 }

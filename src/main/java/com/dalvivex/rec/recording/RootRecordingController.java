@@ -12,21 +12,25 @@ import com.dalvivex.rec.root.RootCheckTask;
 import com.dalvivex.rec.util.FileUtils;
 
 import java.io.File;
+import info.metadude.android.typedpreferences.IntPreference;
+import timber.log.Timber;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 public class RootRecordingController extends RecordingController {
 
-    private final c.a.a.a.b_2 preferences;
-    private final com.d.b.b_2 bus;
+    private final IntPreference preferences;
+    private final Bus bus;
 
     private RootCheckTask binaryTask;
 
-    public RootRecordingController(Context context, Recorder recorder, String path, c.a.a.a.b_2 preferences, com.d.b.b_2 bus) {
+    public RootRecordingController(Context context, Recorder recorder, String path, IntPreference preferences, Bus bus) {
         super(context, recorder, path);
         this.preferences = preferences;
         this.bus = bus;
 
         // Registers for su results before the binary is set up.
-        bus.a(this);
+        bus.register(this);
         setupBinary();
     }
 
@@ -41,23 +45,23 @@ public class RootRecordingController extends RecordingController {
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
             version = pi.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            f.a.a_2.b(e, "%s", e.getMessage());
+            Timber.e(e, "%s", e.getMessage());
         }
 
         // copy the binary again when it is missing or the app was updated
-        if (!bin.exists() || preferences.a() < version) {
+        if (!bin.exists() || preferences.get() < version) {
             FileUtils.copyAsset(context, "screenrecord", "bin");
 
             // This path must match where copyAsset places the binary under the "bin" directory.
             File fbin = new File(context.getApplicationInfo().dataDir + File.separator + "app_bin" + File.separator + "screenrecord");
             boolean success = FileUtils.grantFullAccess(fbin);
             if (!success) {
-                f.a.a_2.c("Failed to set permissions on screenrecord binary");
+                Timber.w("Failed to set permissions on screenrecord binary");
             }
 
             // The version is stored even when the permission change failed, so it is not retried
             // until the next update.
-            preferences.a(version);
+            preferences.set(version);
         }
 
     }
@@ -67,11 +71,11 @@ public class RootRecordingController extends RecordingController {
         startBinaryTask();
     }
 
-    @com.d.b.l
+    @Subscribe
     public void onSuResult(BooleanObjectHolder su) {
         // A null result posts nothing.
         if (su.getValue() != null) {
-            bus.c(new BooleanHolder(su.getValue()));
+            bus.post(new BooleanHolder(su.getValue()));
         }
     }
 
@@ -80,7 +84,7 @@ public class RootRecordingController extends RecordingController {
         // time.
         cancelBinaryTask();
         binaryTask = Injector.getAppComponent(context).getBusComponent();
-        bus.a(binaryTask);
+        bus.register(binaryTask);
         binaryTask.execute();
     }
 
@@ -88,7 +92,7 @@ public class RootRecordingController extends RecordingController {
         if (binaryTask != null) {
             binaryTask.cancel(true);
             // Unregistering stops a cancelled task from posting results.
-            bus.b(binaryTask);
+            bus.unregister(binaryTask);
             binaryTask = null;
         }
     }

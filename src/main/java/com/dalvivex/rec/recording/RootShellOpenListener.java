@@ -3,8 +3,10 @@ package com.dalvivex.rec.recording;
 import com.dalvivex.rec.data.model2.FlagHolder;
 
 import java.util.List;
+import eu.chainfire.libsuperuser.Shell;
+import timber.log.Timber;
 
-class RootShellOpenListener implements b.a.a.o {
+class RootShellOpenListener implements Shell.OnCommandResultListener {
 
     final ShellRecorder recorder;
 
@@ -13,16 +15,16 @@ class RootShellOpenListener implements b.a.a.o {
     }
 
     @Override
-    public void a(int id, int exitcode, List output ) {
+    public void onCommandResult(int id, int exitcode, List output ) {
         // Exit code 0 means the root shell opened; anything else closes it and posts the true
         // flag.
         if (exitcode == 0) {
-            f.a.a_2.a("Opened root shell");
+            Timber.d("Opened root shell");
             recorder.startRecording();
         } else {
-            f.a.a_2.d("Error opening root shell: exitCode %d", exitcode);
+            Timber.e("Error opening root shell: exitCode %d", exitcode);
             recorder.closeShell();
-            recorder.eventBus.c(new FlagHolder(true));
+            recorder.eventBus.post(new FlagHolder(true));
         }
     }
 }

@@ -1,10 +1,13 @@
 package com.dalvivex.rec.recording;
 
+import eu.chainfire.libsuperuser.Shell;
+import timber.log.Timber;
+
 /**
  * Logs lines from the root shell session.
  */
 @SuppressWarnings("Java8UnsupportedFeatures")
-class ShellOutputListener implements b.a.a.n {
+class ShellOutputListener implements Shell.OnCommandLineListener {
 
     final ShellRecorder recorder;
 
@@ -14,12 +17,12 @@ class ShellOutputListener implements b.a.a.n {
 
 
     @Override
-    public void a( int commandCode, int exitCode ) {
-        f.a.a_2.a("Command code: %d \n Exit code: %d", commandCode, exitCode);
+    public void onCommandResult( int commandCode, int exitCode ) {
+        Timber.d("Command code: %d \n Exit code: %d", commandCode, exitCode);
     }
 
     @Override
-    public void a( String s ) {
-        f.a.a_2.a(s);
+    public void onLine( String s ) {
+        Timber.d(s);
     }
 }

@@ -9,6 +9,9 @@ import com.dalvivex.rec.data.log.MessageSink;
 import com.dalvivex.rec.data.model.RecordConfig;
 import com.dalvivex.rec.data.model2.FlagHolder;
 import com.dalvivex.rec.util.FileUtils;
+import eu.chainfire.libsuperuser.Shell;
+import timber.log.Timber;
+import com.squareup.otto.Bus;
 
 /**
  * Wrapper for native screenrecord
@@ -19,17 +22,17 @@ public class ShellRecorder implements Recorder {
      * Static, so every ShellRecorder instance shares one session; closeShell on any instance nulls
      * it for all.
      */
-    private static b.a.a.g shell;
+    private static Shell.Interactive shell;
 
     final Context context;
-    final com.d.b.b_2 eventBus;
+    final Bus eventBus;
     final MessageSink errorSink;
     RecordConfig config;
 
     private volatile Handler handler;
     private volatile Looper looper;
 
-    public ShellRecorder(Context context, com.d.b.b_2 eventBus, MessageSink errorSink) {
+    public ShellRecorder(Context context, Bus eventBus, MessageSink errorSink) {
         this.context = context;
         this.eventBus = eventBus;
         this.errorSink = errorSink;
@@ -49,7 +52,7 @@ public class ShellRecorder implements Recorder {
         closeShell();
     }
 
-    private void startShell(final b.a.a.o callback) {
+    private void startShell(final Shell.OnCommandResultListener callback) {
         HandlerThread shellCallbackHandler = new HandlerThread("ShellCallbackHandler");
         shellCallbackHandler.start();
         looper = shellCallbackHandler.getLooper();
@@ -59,32 +62,32 @@ public class ShellRecorder implements Recorder {
 
         // The listener passed last is told whether the shell opened, and on success it calls
         // startRecording.
-        shell = new b.a.a.e_2().a()
-                .a(true)
-                .b(true)
-                .a(handler)
-                .a(new ShellOutputListener(this))
-                .b(new ShellErrorListener(this))
-                .a(callback);
+        shell = new Shell.Builder().useSU()
+                .setWantSTDERR(true)
+                .setMinimalLogging(true)
+                .setHandler(handler)
+                .setOnSTDOUTLineListener(new ShellOutputListener(this))
+                .setOnSTDERRLineListener(new ShellErrorListener(this))
+                .open(callback);
     }
 
     final void startRecording() {
         // The shell can be closed between opening and this callback; the true flag is posted on
         // the event bus whenever the session is missing.
         if (shell == null) {
-            f.a.a_2.d("Root shell session must be open before starting recording");
+            Timber.e("Root shell session must be open before starting recording");
             closeShell();
-            eventBus.c(new FlagHolder(true));
+            eventBus.post(new FlagHolder(true));
             return;
         }
 
         String command = buildCommand();
-        f.a.a_2.a("%s", command);
+        Timber.d("%s", command);
 
         // The callback fires when screenrecord exits, whether from its time limit, a kill or an
         // error.
-        shell.a(command, 5, new RecordingStopListener(this));
-        f.a.a_2.a("Recording started");
+        shell.addCommand(command, 5, new RecordingStopListener(this));
+        Timber.d("Recording started");
     }
 
     /**
@@ -103,7 +106,7 @@ public class ShellRecorder implements Recorder {
      */
     final void closeShell() {
         if (shell != null) {
-            shell.a();
+            shell.close();
         }
         shell = null;
         if (looper != null) {
@@ -124,8 +127,8 @@ public class ShellRecorder implements Recorder {
         return binary +
                 " --verbose" +
                 " --size " + config.getResolution().getSizeString() +
-                " --bit-rate " + config.getBitRate() +
-                " --time-limit " + config.getTimeLimit() +
+                " --bit-rate " + config.getBitrate() +
+                " --time-limit " + config.getDuration() +
                 (config.isAudioEnabled() ? " --audio" : "") +
                 " " + config.getOutputPath();
     }

@@ -4,22 +4,27 @@ import android.app.Application;
 
 import com.dalvivex.rec.data.log.MessageSink;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Builds a MessageSink on every call to get() from the application and output directory name
  * providers.
  */
-public final class StorageFactory implements a.a.b_2 {
+public final class StorageFactory implements Factory<MessageSink> {
   private final RecModule module;
-  private final e.a.a_2 applicationProvider;
-  private final e.a.a_2 nameProvider;
+  private final Provider applicationProvider;
+  private final Provider nameProvider;
 
   @Override
-  public Object b() {
-    return get();
+  public MessageSink get() {
+    return provide();
   }
 
   public StorageFactory(
-      RecModule module, e.a.a_2 applicationProvider, e.a.a_2 nameProvider) {  
+      RecModule module, Provider applicationProvider, Provider nameProvider) {  
     assert module != null;
     this.module = module;  
     assert applicationProvider != null;
@@ -31,15 +36,15 @@ public final class StorageFactory implements a.a.b_2 {
   /**
    * The module result is checked for null; a null fails with the given message.
    */
-  public MessageSink get() {  
-    return (MessageSink) a.a.e_2.a(
+  public MessageSink provide() {  
+    return (MessageSink) Preconditions.checkNotNull(
         module.provideStorage(
-            (Application) applicationProvider.b(), (String) nameProvider.b()),
+            (Application) applicationProvider.get(), (String) nameProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2 create(
-      RecModule module, e.a.a_2 applicationProvider, e.a.a_2 nameProvider) {  
+  public static Factory<MessageSink> create(
+      RecModule module, Provider applicationProvider, Provider nameProvider) {  
     return new StorageFactory(module, applicationProvider, nameProvider);
   }
 }

@@ -2,12 +2,13 @@ package com.dalvivex.rec.root;
 
 import android.text.TextUtils;
 
-import b.a.a.p;
+import eu.chainfire.libsuperuser.Shell;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import timber.log.Timber;
 
 public final class ProcessUtils {
 
@@ -22,10 +23,10 @@ public final class ProcessUtils {
      */
     public static String findProcessIds(String searchKey) {
         String psOutput, pids = "";
-        List<String> output = p.a("ps");
+        List<String> output = Shell.SU.run("ps");
 
         if (output == null) { // Will return null on any error, including if we can't get root
-            f.a.a_2.d("Error running ps command, or root not available.");
+            Timber.e("Error running ps command, or root not available.");
         } else {
             for (String line : output) {
                 if (line.contains("root") && line.contains(searchKey)) {
@@ -33,9 +34,9 @@ public final class ProcessUtils {
                     if (matcher.find()) {
                         psOutput = matcher.group(1);
                         pids += " " + psOutput;
-                        f.a.a_2.a("Found pid: %s", psOutput);
+                        Timber.d("Found pid: %s", psOutput);
                     } else {
-                        f.a.a_2.c("Unable to match/find process id in ps command output");
+                        Timber.w("Unable to match/find process id in ps command output");
                     }
                 }
             }
@@ -53,15 +54,15 @@ public final class ProcessUtils {
         boolean returnCode = false;
 
         if (TextUtils.isEmpty(pids)) { // Null or empty string means we found no matching pids
-            f.a.a_2.b("No processes to kill");
+            Timber.i("No processes to kill");
         } else if (!pids.matches("[0-9 ]+")) { // Only process ids may reach the root shell
-            f.a.a_2.b("Refusing to kill: invalid process ids");
+            Timber.i("Refusing to kill: invalid process ids");
         } else {
-            List<String> output = p.a("kill -INT " + pids);
+            List<String> output = Shell.SU.run("kill -INT " + pids);
             if (output == null) {
-                f.a.a_2.d("Error running kill command, or root not available.");
+                Timber.e("Error running kill command, or root not available.");
             } else { // Any non-null output is taken as success
-                f.a.a_2.a("%s", Arrays.toString(output.toArray()));
+                Timber.d("%s", Arrays.toString(output.toArray()));
                 returnCode = true;
             }
         }

@@ -2,16 +2,16 @@ package com.dalvivex.rec.root;
 
 import android.os.AsyncTask;
 
-import b.a.a.p;
+import eu.chainfire.libsuperuser.Shell;
 
-import com.d.b.b_2;
+import com.squareup.otto.Bus;
 import com.dalvivex.rec.data.model2.BooleanObjectHolder;
 
 public class RootCheckTask extends AsyncTask<Void, Void, Boolean> {
 
-    private final b_2 eventBus;
+    private final Bus eventBus;
 
-    public RootCheckTask(b_2 eventBus) {
+    public RootCheckTask(Bus eventBus) {
         this.eventBus = eventBus;
     }
 
@@ -30,10 +30,10 @@ public class RootCheckTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean checkRoot(Void... params) {
-        return p.a();
+        return Shell.SU.available();
     }
 
     protected void postResult(Boolean hasRoot) {
-        eventBus.c(new BooleanObjectHolder(hasRoot));
+        eventBus.post(new BooleanObjectHolder(hasRoot));
     }
 }

@@ -1,10 +1,18 @@
 package com.dalvivex.rec.root;
 
-public final class RootCheckTaskProvider implements a.a.b_2 {
-    private final a.b_2 appComponentProvider;
-    private final e.a.a_2 busProvider;
+import com.squareup.otto.Bus;
 
-    public RootCheckTaskProvider(a.b_2 appComponentProvider, e.a.a_2 busProvider) {
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+public final class RootCheckTaskProvider implements Factory<RootCheckTask> {
+    private final MembersInjector<RootCheckTask> appComponentProvider;
+    private final Provider busProvider;
+
+    public RootCheckTaskProvider(MembersInjector<RootCheckTask> appComponentProvider, Provider busProvider) {
         assert appComponentProvider != null;
         this.appComponentProvider = appComponentProvider;
         assert busProvider != null;
@@ -12,16 +20,16 @@ public final class RootCheckTaskProvider implements a.a.b_2 {
     }
 
     @Override
-    public Object b() {
+    public RootCheckTask get() {
         return createTask();
     }
 
     public RootCheckTask createTask() {
-        return (RootCheckTask) a.a.c_2.a(appComponentProvider,
-                new RootCheckTask((com.d.b.b_2) busProvider.b()));
+        return (RootCheckTask) MembersInjectors.injectMembers(appComponentProvider,
+                new RootCheckTask((Bus) busProvider.get()));
     }
     
-    public static a.a.b_2 create(a.b_2 appComponentProvider, e.a.a_2 busProvider) {
+    public static Factory<RootCheckTask> create(MembersInjector<RootCheckTask> appComponentProvider, Provider busProvider) {
         return new RootCheckTaskProvider(appComponentProvider, busProvider);
     }
 }

@@ -2,6 +2,7 @@ package com.dalvivex.rec.ui;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -11,7 +12,7 @@ import com.dalvivex.rec.ui.presets.PresetListFragment;
 /**
  * Drawer toggle that refreshes the options menu on each open and close.
  */
-class DrawerToggle extends android.support.v7.a.e_2 {
+class DrawerToggle extends ActionBarDrawerToggle {
     final RecActivity activity;
 
     DrawerToggle(
@@ -35,8 +36,8 @@ class DrawerToggle extends android.support.v7.a.e_2 {
      * that fragment is absent.
      */
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         activity.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
         PresetListFragment fragment = (PresetListFragment) activity.getFragmentManager().findFragmentById(R.id.list_fragment_container);
         if (fragment != null) {
@@ -45,8 +46,8 @@ class DrawerToggle extends android.support.v7.a.e_2 {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         activity.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
     }
 }

@@ -1,13 +1,13 @@
 package com.dalvivex.rec.ui;
 
 import android.support.design.widget.Snackbar;
-import android.support.design.widget.bg;
+import android.support.design.widget.Snackbar.Callback;
 
 /**
  * Asks to start recording when the snackbar closes, unless the dismiss event is 1 or navigation is
  * turned off.
  */
-class ExitSnackbarCallback extends bg {
+class ExitSnackbarCallback extends Callback {
     final RecActivity activity;
     final boolean navigateOnDismiss;
 
@@ -17,10 +17,10 @@ class ExitSnackbarCallback extends bg {
     }
 
     @Override
-    public void a(Snackbar snackbar, int event) {
+    public void onDismissed(Snackbar snackbar, int event) {
         if (navigateOnDismiss && event != 1) {
             activity.requestRecordingStart();
         }
-        super.a(snackbar, event);
+        super.onDismissed(snackbar, event);
     }
 }

@@ -19,7 +19,7 @@ class RecActivityClickListener extends IntentClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.overwriteSetting.a(true);
+        activity.overwriteSetting.set(true);
         super.onClick(v);
     }
 }

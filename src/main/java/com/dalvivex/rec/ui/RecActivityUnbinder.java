@@ -5,6 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
 
 import com.screen.rec.recorder.R;
 
@@ -14,17 +15,17 @@ import com.screen.rec.recorder.R;
 public class RecActivityUnbinder implements Unbinder {
   protected RecActivity target;
 
-  protected RecActivityUnbinder(RecActivity target, butterknife.a.c_2 finder, Object source) {
+  protected RecActivityUnbinder(RecActivity target, Finder finder, Object source) {
     this.target = target;
 
-    target.contentView = finder.a(source, R.id.container, "field 'contentView'");
-    target.mDrawerLayout = finder.a(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mDrawerContainerLayout = finder.a(source, R.id.left_drawer, "field 'mDrawerContainerLayout'", LinearLayout.class);
+    target.contentView = finder.findRequiredView(source, R.id.container, "field 'contentView'");
+    target.mDrawerLayout = finder.findRequiredViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mDrawerContainerLayout = finder.findRequiredViewAsType(source, R.id.left_drawer, "field 'mDrawerContainerLayout'", LinearLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     RecActivity target = this.target;
     // A second unbind throws, because target is cleared the first time.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

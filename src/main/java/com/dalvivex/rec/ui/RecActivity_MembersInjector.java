@@ -2,22 +2,30 @@ package com.dalvivex.rec.ui;
 
 import com.dalvivex.rec.recording.RecordingController;
 import com.dalvivex.rec.util.PermissionHelper;
+import com.squareup.otto.Bus;
+
+import info.metadude.android.typedpreferences.BooleanPreference;
+import info.metadude.android.typedpreferences.StringPreference;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Fills RecActivity's injected fields. Every provider must be non-null, and this is checked only
  * when assertions are on.
  */
-public final class RecActivity_MembersInjector implements a.b_2 {
-  private final e.a.a_2 eventBusProvider;
-  private final e.a.a_2 settingsProvider;
-  private final e.a.a_2 permissionProvider;
-  private final e.a.a_2 configProvider;
-  private final e.a.a_2 uriProvider;
-  private final e.a.a_2 storageProvider;
-  private final e.a.a_2 sessionProvider;
-  private final e.a.a_2 notifierProvider;
+public final class RecActivity_MembersInjector implements MembersInjector<RecActivity> {
+  private final Provider eventBusProvider;
+  private final Provider settingsProvider;
+  private final Provider permissionProvider;
+  private final Provider configProvider;
+  private final Provider uriProvider;
+  private final Provider storageProvider;
+  private final Provider sessionProvider;
+  private final Provider notifierProvider;
 
-  public RecActivity_MembersInjector(e.a.a_2 eventBusProvider, e.a.a_2 settingsProvider, e.a.a_2 permissionProvider, e.a.a_2 configProvider, e.a.a_2 uriProvider, e.a.a_2 storageProvider, e.a.a_2 sessionProvider, e.a.a_2 notifierProvider) {
+  public RecActivity_MembersInjector(Provider eventBusProvider, Provider settingsProvider, Provider permissionProvider, Provider configProvider, Provider uriProvider, Provider storageProvider, Provider sessionProvider, Provider notifierProvider) {
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert settingsProvider != null;
@@ -36,12 +44,12 @@ public final class RecActivity_MembersInjector implements a.b_2 {
     this.notifierProvider = notifierProvider;
   }
 
-  public static a.b_2 create(e.a.a_2 eventBusProvider, e.a.a_2 settingsProvider, e.a.a_2 permissionProvider, e.a.a_2 configProvider, e.a.a_2 uriProvider, e.a.a_2 storageProvider, e.a.a_2 sessionProvider, e.a.a_2 notifierProvider) {
+  public static MembersInjector<RecActivity> create(Provider eventBusProvider, Provider settingsProvider, Provider permissionProvider, Provider configProvider, Provider uriProvider, Provider storageProvider, Provider sessionProvider, Provider notifierProvider) {
       return new RecActivity_MembersInjector(eventBusProvider, settingsProvider, permissionProvider, configProvider, uriProvider, storageProvider, sessionProvider, notifierProvider);
   }
 
   @Override
-  public void a(Object instance) {
+  public void injectMembers(RecActivity instance) {
     a((RecActivity) instance);
   }
 
@@ -51,13 +59,13 @@ public final class RecActivity_MembersInjector implements a.b_2 {
     }
     // Provider names do not match the fields they fill, so each assignment is in the order the
     // constructor receives them. Reordering either list assigns the wrong dependency.
-    instance.bus = (com.d.b.b_2) eventBusProvider.b();
-    instance.rootChecker = (RecordingController) settingsProvider.b();
-    instance.conflictChecker = (PermissionHelper) permissionProvider.b();
-    instance.startPageSetting = (c.a.a.a.c_2) configProvider.b();
-    instance.keepInBackgroundSetting = (c.a.a.a.a_2) uriProvider.b();
-    instance.audioSourceSetting = (c.a.a.a.c_2) storageProvider.b();
-    instance.storageDirSetting = (c.a.a.a.c_2) sessionProvider.b();
-    instance.overwriteSetting = (c.a.a.a.a_2) notifierProvider.b();
+    instance.bus = (Bus) eventBusProvider.get();
+    instance.rootChecker = (RecordingController) settingsProvider.get();
+    instance.conflictChecker = (PermissionHelper) permissionProvider.get();
+    instance.startPageSetting = (StringPreference) configProvider.get();
+    instance.keepInBackgroundSetting = (BooleanPreference) uriProvider.get();
+    instance.audioSourceSetting = (StringPreference) storageProvider.get();
+    instance.storageDirSetting = (StringPreference) sessionProvider.get();
+    instance.overwriteSetting = (BooleanPreference) notifierProvider.get();
   }
 }

@@ -1,17 +1,19 @@
 package com.dalvivex.rec.ui;
 
 import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands off to RecFragmentBinding, which binds the fragment's views.
  */
-public class RecFragment$$ViewBinder implements butterknife.a.i {
+public class RecFragment$$ViewBinder implements ViewBinder<RecFragment> {
   @Override
-  public Unbinder a(butterknife.a.c_2 finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, RecFragment target, Object source) {
     return a(finder, (RecFragment) target, source);
   }
 
-  public Unbinder a(butterknife.a.c_2 finder, RecFragment target, Object source) {
+  public Unbinder a(Finder finder, RecFragment target, Object source) {
     return new RecFragmentBinding(target, finder, source);
   }
 }

@@ -3,7 +3,7 @@ package com.dalvivex.rec.ui;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.y;
+import android.support.v4.app.Fragment;
 import android.text.InputFilter;
 import android.text.LoginFilter;
 import android.text.TextUtils;
@@ -25,6 +25,8 @@ import butterknife.Unbinder;
 
 import com.doomonafireball.betterpickers.hmspicker.HmsPicker;
 import com.doomonafireball.betterpickers.hmspicker.HmsView;
+import com.doomonafireball.betterpickers.hmspicker.HmsPickerBuilder;
+import com.doomonafireball.betterpickers.hmspicker.HmsPickerDialogFragment;
 import com.screen.rec.recorder.R;
 import com.dalvivex.rec.RecService;
 import com.dalvivex.rec.data.dao.PresetDao;
@@ -33,6 +35,11 @@ import com.dalvivex.rec.data.model.Resolution;
 import com.dalvivex.rec.data.model2.IntHolder;
 import com.dalvivex.rec.util.AppUtils;
 import com.dalvivex.rec.di.Injector;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+
+import info.metadude.android.typedpreferences.BooleanPreference;
+import info.metadude.android.typedpreferences.StringPreference;
 
 import java.util.Arrays;
 import java.util.List;
@@ -41,23 +48,23 @@ import java.util.List;
  * Form for one recording's settings. The host activity must implement RecordConfigCallback, and a
  * start or stop request is passed to it through onRecord.
  */
-public class RecFragment extends y implements com.doomonafireball.betterpickers.hmspicker.g {
+public class RecFragment extends Fragment implements HmsPickerDialogFragment.HmsPickerDialogHandler {
 
-    @BindView(R.id.width)
+    @BindView(R.id.widthEditText)
     EditText mWidthEditText;
-    @BindView(R.id.height)
+    @BindView(R.id.heightEditText)
     EditText mHeightEditText;
-    @BindView(R.id.audio)
+    @BindView(R.id.audioCheckedTextView)
     CheckedTextView mAudioCheckedTextView;
-    @BindView(R.id.bitrate)
+    @BindView(R.id.bitrateEditText)
     EditText mBitrateEditText;
-    @BindView(R.id.duration)
+    @BindView(R.id.durationButton)
     Button mDurationButton;
-    @BindView(R.id.filename)
+    @BindView(R.id.filenameEditText)
     EditText mFilenameEditText;
-    @BindView(R.id.record_button)
+    @BindView(R.id.recButton)
     Button mRecordButton;
-    @BindViews({R.id.width, R.id.height})
+    @BindViews({R.id.widthEditText, R.id.heightEditText})
     List mSizeFields;
 
     private int durationSeconds = 300;
@@ -65,19 +72,19 @@ public class RecFragment extends y implements com.doomonafireball.betterpickers.
     private Unbinder unbinder;
     static final ButterKnife.Setter sizeFieldSetter = new HintSizeSetter();
 
-    com.d.b.b_2 eventBus;
+    Bus eventBus;
     RecordConfigCallback listener;
-    c.a.a.a.c_2 sessionProvider;
-    c.a.a.a.c_2 uriProvider;
-    c.a.a.a.a_2 featureGate;
+    StringPreference sessionProvider;
+    StringPreference uriProvider;
+    BooleanPreference featureGate;
 
     /**
      * Runs when the fragment attaches. A host that lacks the callback fails here, at once, instead
      * of on the first record tap.
      */
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             listener = (RecordConfigCallback) activity;
         } catch (ClassCastException e) {
@@ -86,27 +93,27 @@ public class RecFragment extends y implements com.doomonafireball.betterpickers.
         }
     }
 
-    @OnClick(R.id.size_button)
+    @OnClick(R.id.sizeText)
     void onSizeClicked() {
         // Fills both size fields with the device screen's own resolution.
-        final Resolution resolution = Resolution.fromScreen(k());
+        final Resolution resolution = Resolution.getDeviceResolution(getActivity());
         mWidthEditText.setText(String.format("%d", resolution.getWidth()));
         mHeightEditText.setText(String.format("%d", resolution.getHeight()));
     }
 
-    @OnClick(R.id.duration)
+    @OnClick(R.id.durationButton)
     void onDurationClick() {
-        new com.doomonafireball.betterpickers.hmspicker.c_2().a(n())
-                .a(R.style.HmsPicker_Rec)
-                .a(this)
-                .a();
+        new HmsPickerBuilder().setFragmentManager(getFragmentManager())
+                .setStyleResId(R.style.HmsPicker_Rec)
+                .addHmsPickerDialogHandler(this)
+                .show();
     }
 
     /**
      * Picker callback. The total is in seconds, so 1:02:03 gives 3600 + 120 + 3 = 3723.
      */
     @Override
-    public void a(final int reference, final int hours, final int minutes, final int seconds) {
+    public void onDialogHmsSet(final int reference, final int hours, final int minutes, final int seconds) {
         setDurationSeconds(hours * 3600 + minutes * 60 + seconds);
     }
 
@@ -116,7 +123,7 @@ public class RecFragment extends y implements com.doomonafireball.betterpickers.
      * digit.
      */
     @Override
-    public void a(View view) {
+    public void onDialogHmsViewCreated(View view) {
         String maxDurationText;
         int hours, minutesTens, minutesOnes, secondsTens, secondsOnes;
 
@@ -127,22 +134,22 @@ public class RecFragment extends y implements com.doomonafireball.betterpickers.
         secondsOnes = (durationSeconds % 60) % 10;
 
         final HmsView hmsTextView = (HmsView) view.findViewById(R.id.hms_text);
-        hmsTextView.a(hours, minutesTens, minutesOnes, secondsTens, secondsOnes);
+        hmsTextView.setTime(hours, minutesTens, minutesOnes, secondsTens, secondsOnes);
 
-        maxDurationText = a(R.string.max_duration_format, formatDuration(3600));
+        maxDurationText = getString(R.string.max_duration_format, formatDuration(3600));
         final HmsPicker hmsPicker = (HmsPicker) view.findViewById(R.id.hms_picker);
         // Allows durations from 1 second to 3600 seconds. The upper limit is shown in the picker
         // as "01:00:00".
         hmsPicker.setMinTime(1);
-        hmsPicker.a(3600, maxDurationText);
+        hmsPicker.setMaxTime(3600, maxDurationText);
     }
 
-    @OnClick(R.id.audio)
+    @OnClick(R.id.audioCheckedTextView)
     void onAudioToggle(CheckedTextView checkedTextView) {
         checkedTextView.toggle();
     }
 
-    @OnClick(R.id.record_button)
+    @OnClick(R.id.recButton)
     void onRecordButtonClick() {
         // While recording, onRecord gets null, and the host reads that as a request to stop.
         RecordConfig config = null;
@@ -154,27 +161,27 @@ public class RecFragment extends y implements com.doomonafireball.betterpickers.
         }
     }
 
-    @OnFocusChange({R.id.width, R.id.height})
+    @OnFocusChange(R.id.bitrateEditText)
     void onRightGravityEditTextFocusChanged(View view, boolean hasFocus) {
         if (hasFocus) {
             EditText editText = (EditText) view;
-            // Moves the cursor to the end of the text when a size field gains focus.
+            // Moves the cursor to the end of the text when the bitrate field gains focus.
             editText.setSelection(editText.getText().length());
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Injector.getActivityComponent(k()).inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Injector.getActivityComponent(getActivity()).inject(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_main_table, container, false);
         // Field bindings are only usable after this call and until unbinder.a() runs.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Limits bitrate entry to 1 to 100. buildRecordConfig reads this value as megabits per
         // second.
@@ -182,13 +189,13 @@ public class RecFragment extends y implements com.doomonafireball.betterpickers.
                 1,
                 100,
                 mBitrateEditText,
-                String.format(a(R.string.bitrate_filter), "bitrate", 1, 100))});
+                String.format(getString(R.string.bitrate_filter), "bitrate", 1, 100))});
 
         mFilenameEditText.setFilters(new InputFilter[]{new LoginFilter.UsernameFilterGeneric()});
 
         // The same setter is applied to the width and height fields, with the value .8f passed to
         // it.
-        ButterKnife.a(mSizeFields, sizeFieldSetter, .8f);
+        ButterKnife.apply(mSizeFields, sizeFieldSetter, .8f);
         applyStoredConfig(PresetDao.getCurrent());
         return view;
     }
@@ -198,14 +205,14 @@ public class RecFragment extends y implements com.doomonafireball.betterpickers.
      * as -1 and comes back as an empty field.
      */
     @Override
-    public void e() {
-        super.e();
-        if (featureGate.a()) {
+    public void onResume() {
+        super.onResume();
+        if (featureGate.get()) {
             final String widthString = mWidthEditText.getText().toString();
             final String heightString = mHeightEditText.getText().toString();
             int width = TextUtils.isEmpty(widthString) ? -1 : Integer.parseInt(widthString);
             int height = TextUtils.isEmpty(heightString) ? -1 : Integer.parseInt(heightString);
-            Resolution resolution = Resolution.of(width, height).fitToScreen(k());
+            Resolution resolution = Resolution.of(width, height).fitToScreen(getActivity());
             width = resolution.getWidth();
             height = resolution.getHeight();
             mWidthEditText.setText(String.format("%s", width > -1 ? width : ""));
@@ -214,35 +221,35 @@ public class RecFragment extends y implements com.doomonafireball.betterpickers.
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onStart() {
+        super.onStart();
         // Registers with the bus before refreshing the button. A null message means "no state
         // received", so the button follows only whether RecService is running.
-        eventBus.a(this);
+        eventBus.register(this);
         updateUi(null);
     }
 
     @Override
-    public void t() {
-        eventBus.b(this);
-        super.t();
+    public void onStop() {
+        eventBus.unregister(this);
+        super.onStop();
     }
 
     @Override
-    public void g() {
-        unbinder.a();
-        super.g();
+    public void onDestroyView() {
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     /**
      * States 1 and 2, or a running RecService, mark the screen as recording.
      */
-    @com.d.b.l
+    @Subscribe
     public void updateUi(IntHolder msg) {
         int recorderState = msg == null ? -1 : msg.getValue();
         isRecording = recorderState == 1 ||
                 recorderState == 2 ||
-                AppUtils.isServiceRunning(k(), RecService.class);
+                AppUtils.isServiceRunning(getActivity(), RecService.class);
         if (isRecording) {
             mRecordButton.setText(R.string.stop);
             mRecordButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_stop_white_24dp, 0);
@@ -275,14 +282,14 @@ public class RecFragment extends y implements com.doomonafireball.betterpickers.
      */
     public boolean isInputValid() {
         final List<Pair<String, String>> pairs = Arrays.asList(
-                new Pair<>(mWidthEditText.getText().toString(), a(R.string.toast_invalid_width)),
-                new Pair<>(mHeightEditText.getText().toString(), a(R.string.toast_invalid_height)),
-                new Pair<>(mBitrateEditText.getText().toString(), a(R.string.toast_invalid_bit_rate))
+                new Pair<>(mWidthEditText.getText().toString(), getString(R.string.toast_invalid_width)),
+                new Pair<>(mHeightEditText.getText().toString(), getString(R.string.toast_invalid_height)),
+                new Pair<>(mBitrateEditText.getText().toString(), getString(R.string.toast_invalid_bit_rate))
         );
 
         for (Pair<String, String> pair : pairs) {
             if (TextUtils.isEmpty(pair.first) || Integer.parseInt(pair.first) == 0) {
-                Toast.makeText(k(), pair.second, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), pair.second, Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -291,7 +298,7 @@ public class RecFragment extends y implements com.doomonafireball.betterpickers.
 
     public RecordConfig buildRecordConfig() {
         // Bitrate is typed in megabits, so 8 becomes 8,000,000 bits per second.
-        return RecordConfig.builder(k(), sessionProvider.a(), Uri.parse(uriProvider.a()))
+        return RecordConfig.builder(getActivity(), sessionProvider.get(), Uri.parse(uriProvider.get()))
                 .setFilename(mFilenameEditText.getText().toString())
                 .setResolution(getSelectedResolution())
                 .setBitrate(Long.parseLong(mBitrateEditText.getText().toString()) * 1000000L)
@@ -307,14 +314,14 @@ public class RecFragment extends y implements com.doomonafireball.betterpickers.
     private Resolution getSelectedResolution() {
         Resolution resolution;
         if (TextUtils.isEmpty(mWidthEditText.getText()) || TextUtils.isEmpty(mHeightEditText.getText())) {
-            resolution = Resolution.getDefault(k());
+            resolution = Resolution.getDeviceResolution(getActivity());
         } else {
             int width = Integer.parseInt(mWidthEditText.getText().toString());
             int height = Integer.parseInt(mHeightEditText.getText().toString());
             if (width != 0 && height != 0) {
-                resolution = Resolution.create(width, height, Resolution.fromScreen(k()).getDensity());
+                resolution = Resolution.create(width, height, Resolution.getDeviceResolution(getActivity()).getDensity());
             } else {
-                resolution = Resolution.getDefault(k());
+                resolution = Resolution.getDeviceResolution(getActivity());
             }
         }
         return resolution;
@@ -339,9 +346,9 @@ public class RecFragment extends y implements com.doomonafireball.betterpickers.
      */
     public void applyStoredConfig(PresetDao configStore) {
         if (configStore == null) {
-            applyConfig(RecordConfig.builder(k(), sessionProvider.a(), Uri.parse(uriProvider.a())).build());
+            applyConfig(RecordConfig.builder(getActivity(), sessionProvider.get(), Uri.parse(uriProvider.get())).build());
         } else {
-            applyConfig(RecordConfig.fromPreset(k(), configStore, sessionProvider.a(), Uri.parse(uriProvider.a())));
+            applyConfig(RecordConfig.fromPreset(getActivity(), configStore, sessionProvider.get(), Uri.parse(uriProvider.get())));
         }
     }
 }

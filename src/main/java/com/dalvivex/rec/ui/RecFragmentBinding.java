@@ -59,7 +59,7 @@ public class RecFragmentBinding implements Unbinder {
 
         // The width and height fields are looked up a second time so that mSizeFields holds the
         // same two EditText objects as mWidthEditText and mHeightEditText.
-        target.mSizeFields = Utils.a(new EditText[]{(EditText)finder.findRequiredView(source, R.id.widthEditText, "field 'mSizeFields'"), (EditText)finder.findRequiredView(source, R.id.heightEditText, "field 'mSizeFields'")});
+        target.mSizeFields = Utils.listOf(new EditText[]{(EditText)finder.findRequiredView(source, R.id.widthEditText, "field 'mSizeFields'"), (EditText)finder.findRequiredView(source, R.id.heightEditText, "field 'mSizeFields'")});
     }
 
     @Override

@@ -4,23 +4,28 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+import info.metadude.android.typedpreferences.BooleanPreference;
+import info.metadude.android.typedpreferences.StringPreference;
+
+import com.squareup.otto.Bus;
+
 /**
  * Fills the four injected fields of a RecFragment from their providers.
  */
 public final class RecFragmentMembersInjector implements MembersInjector<RecFragment> {
-    private final Provider<com.d.b.b_2> busProvider;
+    private final Provider<Bus> busProvider;
 
-    private final Provider<c.a.a.a.a_2> featureGateProvider;
+    private final Provider<BooleanPreference> featureGateProvider;
 
-    private final Provider<c.a.a.a.c_2> sessionProvider;
+    private final Provider<StringPreference> sessionProvider;
 
     /**
      * This has the same provider type as sessionProvider, so the constructor argument order is the
      * only thing that tells the two apart.
      */
-    private final Provider<c.a.a.a.c_2> uriProvider;
+    private final Provider<StringPreference> uriProvider;
 
-    public RecFragmentMembersInjector(Provider<com.d.b.b_2> busProvider, Provider<c.a.a.a.a_2> featureGateProvider, Provider<c.a.a.a.c_2> sessionProvider, Provider<c.a.a.a.c_2> uriProvider) {
+    public RecFragmentMembersInjector(Provider<Bus> busProvider, Provider<BooleanPreference> featureGateProvider, Provider<StringPreference> sessionProvider, Provider<StringPreference> uriProvider) {
         // These asserts only run when assertions are enabled, so without them a null provider is
         // not caught here.
         assert busProvider != null;
@@ -33,7 +38,7 @@ public final class RecFragmentMembersInjector implements MembersInjector<RecFrag
         this.uriProvider = uriProvider;
     }
 
-    public static MembersInjector<RecFragment> create(Provider<com.d.b.b_2> busProvider, Provider<c.a.a.a.a_2> featureGateProvider, Provider<c.a.a.a.c_2> sessionProvider, Provider<c.a.a.a.c_2> uriProvider) {
+    public static MembersInjector<RecFragment> create(Provider<Bus> busProvider, Provider<BooleanPreference> featureGateProvider, Provider<StringPreference> sessionProvider, Provider<StringPreference> uriProvider) {
         return new RecFragmentMembersInjector(busProvider,featureGateProvider, sessionProvider, uriProvider );
     }
 

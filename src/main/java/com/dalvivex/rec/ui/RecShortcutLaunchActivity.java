@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 import com.screen.rec.recorder.R;
@@ -37,19 +38,26 @@ import com.dalvivex.rec.di.Injector;
 
 import java.util.List;
 
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+
+import info.metadude.android.typedpreferences.BooleanPreference;
+import info.metadude.android.typedpreferences.StringPreference;
+import timber.log.Timber;
+
 /**
  * UI-less entry point for the shortcut. Launching it while a recording runs stops that recording.
  * Otherwise it gets permissions and a screen projection, starts RecService, and finishes.
  */
 public class RecShortcutLaunchActivity extends Activity {
 
-    com.d.b.b_2 eventBus;
+    Bus eventBus;
     PermissionHelper permissionChecker;
     RecordingController permissionNotifier;
-    c.a.a.a.a_2 autoResolution;
-    c.a.a.a.c_2 uriProvider;
-    c.a.a.a.c_2 sessionProvider;
-    c.a.a.a.a_2 storageProvider;
+    BooleanPreference autoResolution;
+    StringPreference uriProvider;
+    StringPreference sessionProvider;
+    BooleanPreference storageProvider;
 
     private RecordConfig recordConfig;
     private Toast permissionToast;
@@ -60,13 +68,13 @@ public class RecShortcutLaunchActivity extends Activity {
         Injector.getActivityComponent(this).inject(this);
         PresetDao configStore = PresetDao.getCurrent();
         if (configStore == null) {
-            recordConfig = RecordConfig.builder(this, sessionProvider.a(), Uri.parse(uriProvider.a())).build();
+            recordConfig = RecordConfig.builder(this, sessionProvider.get(), Uri.parse(uriProvider.get())).build();
         } else {
-            recordConfig = RecordConfig.fromPreset(this, configStore, sessionProvider.a(), Uri.parse(uriProvider.a()));
+            recordConfig = RecordConfig.fromPreset(this, configStore, sessionProvider.get(), Uri.parse(uriProvider.get()));
         }
 
         // When auto-resolution is on, the preset size is fitted to this screen.
-        if (autoResolution.a()) {
+        if (autoResolution.get()) {
             Resolution resolution = recordConfig.getResolution().fitToScreen(this);
             recordConfig = recordConfig.withResolution(resolution);
         }
@@ -74,14 +82,14 @@ public class RecShortcutLaunchActivity extends Activity {
         //stop recording if it's already running
         if (AppUtils.isServiceRunning(this, RecService.class)) {
             //send stop broadcast
-            eventBus.c(new EmptyHolder());
+            eventBus.post(new EmptyHolder());
             Toast.makeText(getApplicationContext(), R.string.toast_shortcut_stopped, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
         // Permissions are built after the config is loaded, because the list depends on the config
         // and the storage setting.
-        List<String> permissions = permissionChecker.buildPermissionList(recordConfig, storageProvider.a());
+        List<String> permissions = permissionChecker.buildPermissionList(recordConfig, storageProvider.get());
 
         if (!permissionChecker.hasPermissions(permissions)) {
             permissionChecker.requestPermissions(permissions);
@@ -93,12 +101,12 @@ public class RecShortcutLaunchActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     protected void onStop() {
-        eventBus.b(this);
+        eventBus.unregister(this);
         super.onStop();
     }
 
@@ -109,9 +117,9 @@ public class RecShortcutLaunchActivity extends Activity {
         // still get a holder, with null inside, and the activity closes.
         final MediaProjection projection = ProjectionController.getProjection(this, requestCode, resultCode, data);
         if (projection != null) {
-            eventBus.c(new MediaProjectionHolder(projection));
+            eventBus.post(new MediaProjectionHolder(projection));
         } else {
-            eventBus.c(new MediaProjectionHolder(null));
+            eventBus.post(new MediaProjectionHolder(null));
             finish();
         }
     }
@@ -122,14 +130,14 @@ public class RecShortcutLaunchActivity extends Activity {
                                            final int[] grantResults) {
         // Only request code 0 is handled.
         if (requestCode == 0) {
-            boolean extAllowed = android.support.v4.b.a_2.a(this, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            boolean extAllowed = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             int permissionsLength = permissions.length;
             int deniedCount = 0;
 
             for (int i = 0; i < permissionsLength; i++) {
                 String permission = permissions[i];
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    f.a.a_2.b("%s permission granted", permission);
+                    Timber.i("%s permission granted", permission);
                     if (permission.equals(WRITE_EXTERNAL_STORAGE)) {
                         extAllowed = true;
                     }
@@ -139,12 +147,12 @@ public class RecShortcutLaunchActivity extends Activity {
                         showPermissionToast();
                     }
                 } else {
-                    f.a.a_2.c("%s permission denied", permission);
+                    Timber.w("%s permission denied", permission);
                     deniedCount += 1;
                     // Turns off the storage setting when system-settings write access is still
                     // missing.
                     if (permission.equals(WRITE_SETTINGS) && !permissionChecker.canWriteSettings()) {
-                        storageProvider.a(false);
+                        storageProvider.set(false);
                     }
                     if (permission.equals(RECORD_AUDIO)) {
                         // A denied microphone keeps recording possible, but with audio turned off.
@@ -173,12 +181,12 @@ public class RecShortcutLaunchActivity extends Activity {
                             }
                         }
 
-                        Snackbar.a(getWindow().getDecorView().findViewById(android.R.id.content),
+                        Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content),
                                 messageId,
                                 0)
-                                .a(R.string.action_settings, clickListener)
-                                .a(new ShortcutSnackbarCallback(this, extAllowed))
-                                .a();
+                                .setAction(R.string.action_settings, clickListener)
+                                .setCallback(new ShortcutSnackbarCallback(this, extAllowed))
+                                .show();
                     }
                 }
             }
@@ -195,7 +203,7 @@ public class RecShortcutLaunchActivity extends Activity {
      * A false value shows an error notification with id 3, which opens the root intent, and closes
      * the activity. Null and true values only cancel the pending toast.
      */
-    @com.d.b.l
+    @Subscribe
     public void onSuResult(BooleanObjectHolder msg) {
         if (permissionToast != null) {
             permissionToast.cancel();
@@ -220,7 +228,7 @@ public class RecShortcutLaunchActivity extends Activity {
     /**
      * Starts recording with the current config once the permission message is true.
      */
-    @com.d.b.l
+    @Subscribe
     public void onPermissionRequested(BooleanHolder msg) {
         if (msg.getValue()) {
             RecService.start(getApplicationContext(), recordConfig);

@@ -2,16 +2,20 @@ package com.dalvivex.rec.ui;
 
 import com.dalvivex.rec.recording.RecordingController;
 import com.dalvivex.rec.util.PermissionHelper;
+import com.squareup.otto.Bus;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+import info.metadude.android.typedpreferences.BooleanPreference;
+import info.metadude.android.typedpreferences.StringPreference;
+
 /**
  * Fills the seven injected fields of a RecShortcutLaunchActivity from their providers.
  */
 public final class RecShortcutLaunchActivityMembersInjector implements MembersInjector<RecShortcutLaunchActivity> {
-    private final Provider<com.d.b.b_2> busProvider;
+    private final Provider<Bus> busProvider;
 
     private final Provider<RecordingController> permissionNotifierProvider;
 
@@ -22,15 +26,15 @@ public final class RecShortcutLaunchActivityMembersInjector implements MembersIn
      * uriProvider. Mixing up constructor arguments of the same type will still compile but wires
      * the wrong instances.
      */
-    private final Provider<c.a.a.a.a_2> autoResolutionProvider;
+    private final Provider<BooleanPreference> autoResolutionProvider;
 
-    private final Provider<c.a.a.a.c_2> sessionProvider;
+    private final Provider<StringPreference> sessionProvider;
 
-    private final Provider<c.a.a.a.c_2> uriProvider;
+    private final Provider<StringPreference> uriProvider;
 
-    private final Provider<c.a.a.a.a_2> storageProvider;
+    private final Provider<BooleanPreference> storageProvider;
 
-    public RecShortcutLaunchActivityMembersInjector(Provider<com.d.b.b_2> busProvider, Provider<RecordingController> permissionNotifierProvider, Provider<PermissionHelper> permissionHelperProvider, Provider<c.a.a.a.a_2> autoResolutionProvider, Provider<c.a.a.a.c_2> sessionProvider, Provider<c.a.a.a.c_2> uriProvider, Provider<c.a.a.a.a_2> storageProvider) {
+    public RecShortcutLaunchActivityMembersInjector(Provider<Bus> busProvider, Provider<RecordingController> permissionNotifierProvider, Provider<PermissionHelper> permissionHelperProvider, Provider<BooleanPreference> autoResolutionProvider, Provider<StringPreference> sessionProvider, Provider<StringPreference> uriProvider, Provider<BooleanPreference> storageProvider) {
         // The asserts only check for null when assertions are enabled.
         assert busProvider != null;
 
@@ -55,7 +59,7 @@ public final class RecShortcutLaunchActivityMembersInjector implements MembersIn
         this.storageProvider = storageProvider;
     }
 
-    public static MembersInjector<RecShortcutLaunchActivity> create(Provider<com.d.b.b_2> busProvider, Provider<RecordingController> permissionNotifierProvider, Provider<PermissionHelper> permissionHelperProvider, Provider<c.a.a.a.a_2> autoResolutionProvider,  Provider<c.a.a.a.c_2> sessionProvider,  Provider<c.a.a.a.c_2> uriProvider,  Provider<c.a.a.a.a_2> storageProvider) {
+    public static MembersInjector<RecShortcutLaunchActivity> create(Provider<Bus> busProvider, Provider<RecordingController> permissionNotifierProvider, Provider<PermissionHelper> permissionHelperProvider, Provider<BooleanPreference> autoResolutionProvider,  Provider<StringPreference> sessionProvider,  Provider<StringPreference> uriProvider,  Provider<BooleanPreference> storageProvider) {
         return new RecShortcutLaunchActivityMembersInjector(busProvider, permissionNotifierProvider, permissionHelperProvider, autoResolutionProvider, sessionProvider, uriProvider, storageProvider);
     }
 

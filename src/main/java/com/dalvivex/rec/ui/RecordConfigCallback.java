@@ -3,8 +3,8 @@ package com.dalvivex.rec.ui;
 import com.dalvivex.rec.data.model.RecordConfig;
 
 /**
- * Receives a RecordConfig once one has been delivered.
+ * Receives a record request: a RecordConfig to start, or null to stop the running recording.
  */
 public interface RecordConfigCallback {
-    void onConfigReceived(RecordConfig recordConfig);
+    void onRecord(RecordConfig recordConfig);
 }

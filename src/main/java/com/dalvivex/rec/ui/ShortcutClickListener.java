@@ -19,7 +19,7 @@ class ShortcutClickListener extends IntentClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.storageProvider.a(true);
+        activity.storageProvider.set(true);
         super.onClick(view);
     }
 }

@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
+import timber.log.Timber;
 
 @SuppressWarnings("Java8UnsupportedFeatures")
 public final class FileUtils {
@@ -44,7 +45,7 @@ public final class FileUtils {
             out.flush();
             out.close();
         } catch (IOException e) {
-            f.a.a_2.b(e, "Failed to copy asset file: %s", filename);
+            Timber.e(e, "Failed to copy asset file: %s", filename);
         }
     }
 
@@ -125,7 +126,7 @@ public final class FileUtils {
         String emulatedVolume = System.getenv("EMULATED_STORAGE_TARGET");
         if (TextUtils.isEmpty(emulatedVolume)) {
             if (TextUtils.isEmpty(emulated)) {
-                f.a.a_2.c("EXTERNAL_STORAGE undefined; falling back to default");
+                Timber.w("EXTERNAL_STORAGE undefined; falling back to default");
                 emulated = "/storage/sdcard0";
             }
             locations.add(emulated);
@@ -155,7 +156,7 @@ public final class FileUtils {
         }
 
         String defaultLocation = Environment.getExternalStorageDirectory().getAbsolutePath();
-        f.a.a_2.a("Default storage location: %s", defaultLocation);
+        Timber.d("Default storage location: %s", defaultLocation);
         // The default location is always included, so the result is never empty.
         locations.add(defaultLocation);
 

@@ -14,6 +14,7 @@ import com.dalvivex.rec.data.model.RecordConfig;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import timber.log.Timber;
 
 public class PermissionHelper {
 
@@ -46,7 +47,7 @@ public class PermissionHelper {
                 if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                     iterator.remove();
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                    f.a.a_2.a("Explain %s", permission);
+                    Timber.d("Explain %s", permission);
                 }
             }
             ActivityCompat.requestPermissions(activity, permissions.toArray(new String[permissions.size()]), 0);

@@ -2,25 +2,29 @@ package com.dalvivex.rec.util;
 
 import android.app.Activity;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
- * A {@link a.a.b_2} implementation for {@link PermissionHelper}.
+ * A {@link Factory} implementation for {@link PermissionHelper}.
  */
 @SuppressWarnings("Java8UnsupportedFeatures")
-public final class PermissionHelperProvider implements a.a.b_2 {
+public final class PermissionHelperProvider implements Factory<PermissionHelper> {
   /**
    * A fresh PermissionHelper is built on every call, bound to whatever activity the provider
    * returns at that moment.
    */
-  private final e.a.a_2 activityProvider;
+  private final Provider activityProvider;
 
-  public PermissionHelperProvider(final e.a.a_2 activityProvider) {
+  public PermissionHelperProvider(final Provider activityProvider) {
     // The assert only runs when assertions are enabled; otherwise null is accepted.
     assert activityProvider != null;
     this.activityProvider = activityProvider;
   }
 
   @Override
-  public Object b() {
+  public PermissionHelper get() {
     return newPermissionHelper();
   }
 
@@ -28,10 +32,10 @@ public final class PermissionHelperProvider implements a.a.b_2 {
    * Construct a new instance of {@link PermissionHelper}.
    */
   public PermissionHelper newPermissionHelper() {
-    return new PermissionHelper((Activity) activityProvider.b());
+    return new PermissionHelper((Activity) activityProvider.get());
   }
 
-  public static a.a.b_2 create(final e.a.a_2 activityProvider) {
+  public static Factory<PermissionHelper> create(final Provider activityProvider) {
     return new PermissionHelperProvider(activityProvider);
   }
 }

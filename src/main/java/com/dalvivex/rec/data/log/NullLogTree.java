@@ -1,17 +1,19 @@
 package com.dalvivex.rec.data.log;
 
+import timber.log.Timber;
+
 /**
  *
  * Discards all log lines.
  *
  */
-public class NullLogTree extends f.a.c_2 {
+public class NullLogTree extends Timber.Tree {
 
     /**
      * Intentionally empty, so installing this tree silences logging.
      */
     @Override
-    protected void a(int priority, String tag, String message, Throwable t) {
+    protected void log(int priority, String tag, String message, Throwable t) {
     }
 
 }

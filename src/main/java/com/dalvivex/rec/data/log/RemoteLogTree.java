@@ -2,17 +2,20 @@ package com.dalvivex.rec.data.log;
 
 import android.util.Log;
 
+import com.crashlytics.android.Crashlytics;
 import com.dalvivex.rec.data.model.RecordConfig;
+
+import timber.log.Timber;
 
 /**
  *
  * Forwards log lines above debug level, and error throwables, to the external logger.
  *
  */
-public class RemoteLogTree extends f.a.c_2 {
+public class RemoteLogTree extends Timber.Tree {
 
     @Override
-    protected void a(int priority, String tag, String message, Throwable t) {
+    protected void log(int priority, String tag, String message, Throwable t) {
 
         // Verbose and debug lines are dropped before any formatting.
         if (priority == Log.VERBOSE || priority == Log.DEBUG) {
@@ -22,11 +25,11 @@ public class RemoteLogTree extends f.a.c_2 {
         LogLine line = new LogLine(priority, tag, message);
 
         // The line text also holds the tag and level, as in "<Tag> W: text".
-        com.b.a.a_2.e().c.a(priority, tag, line.format());
+        Crashlytics.getInstance().core.log(priority, tag, line.format());
 
         // Throwables are forwarded only at error level; at warn or below they are dropped.
         if (t != null && priority == Log.ERROR) {
-            com.b.a.a_2.e().c.a(t);
+            Crashlytics.getInstance().core.logException(t);
         }
     }
 
@@ -34,12 +37,12 @@ public class RemoteLogTree extends f.a.c_2 {
      * Throws if the config's uri or size is null.
      */
     public static void logConfig(RecordConfig config) {
-        com.b.a.a_2.e().c.a("PATH", config.getPath());
-        com.b.a.a_2.e().c.a("URI", config.getUri().toString());
-        com.b.a.a_2.e().c.a("SIZE", config.getSize().toString());
-        com.b.a.a_2.e().c.a("BIT_RATE", config.getBitRate());
-        com.b.a.a_2.e().c.a("TIME_LIMIT", config.getTimeLimit());
-        com.b.a.a_2.e().c.a("AUDIO", config.getAudio());
+        Crashlytics.getInstance().core.setString("PATH", config.getOutputPath());
+        Crashlytics.getInstance().core.setString("URI", config.getUri().toString());
+        Crashlytics.getInstance().core.setString("SIZE", config.getResolution().toString());
+        Crashlytics.getInstance().core.setLong("BIT_RATE", config.getBitrate());
+        Crashlytics.getInstance().core.setInt("TIME_LIMIT", config.getDuration());
+        Crashlytics.getInstance().core.setBool("AUDIO", config.isAudioEnabled());
     }
 
 }

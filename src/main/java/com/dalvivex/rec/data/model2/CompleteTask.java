@@ -15,7 +15,7 @@ class CompleteTask implements Runnable {
      */
     @Override
     public void run() {
-        relay.c(value);
+        relay.post(value);
     }
 
 }

@@ -15,7 +15,7 @@ class ErrorTask implements Runnable {
      */
     @Override
     public void run() {
-        relay.b(value);
+        relay.unregister(value);
     }
 
 }

@@ -3,11 +3,13 @@ package com.dalvivex.rec.data.model2;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.squareup.otto.Bus;
+
 /**
  * A relay that can be called from any thread;
  * calls made off the main thread are posted to the main thread.
  */
-public class MainThreadRelay extends com.d.b.b_2 {
+public class MainThreadRelay extends Bus {
 
     /**
      * Bound to the main looper so posted tasks always run on the main thread.
@@ -19,23 +21,23 @@ public class MainThreadRelay extends com.d.b.b_2 {
      * arrives later and in posting order.
      */
     @Override
-    public void a(Object value) {
+    public void register(Object value) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.a(value);
+            super.register(value);
         } else mainHandler.post(new NextTask(this, value));
     }
 
     @Override
-    public void b(Object value) {
+    public void unregister(Object value) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.b(value);
+            super.unregister(value);
         } else mainHandler.post(new ErrorTask(this, value));
     }
 
     @Override
-    public void c(Object value) {
+    public void post(Object value) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.c(value);
+            super.post(value);
         } else mainHandler.post(new CompleteTask(this, value));
     }
 

@@ -1,31 +1,35 @@
 package com.dalvivex.rec.data.model2;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
 /**
  * Creates a {@link MainThreadRelay} and passes it through the members injector.
  *
  */
-public final class MainThreadRelayFactory implements a.a.b_2 {
+public final class MainThreadRelayFactory implements Factory<MainThreadRelay> {
 
-    private final a.b_2 membersInjector;
+    private final MembersInjector<MainThreadRelay> membersInjector;
 
-    public MainThreadRelayFactory(a.b_2 membersInjector) {
+    public MainThreadRelayFactory(MembersInjector<MainThreadRelay> membersInjector) {
         // Checked only when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
     }
 
     @Override
-    public Object b() {
-        return get();
+    public MainThreadRelay get() {
+        return provide();
     }
 
-    public MainThreadRelay get() {
+    public MainThreadRelay provide() {
         // Each call builds a new relay and passes it through the members injector before returning
         // it.
-        return (MainThreadRelay) a.a.c_2.a(membersInjector, new MainThreadRelay());
+        return (MainThreadRelay) MembersInjectors.injectMembers(membersInjector, new MainThreadRelay());
     }
 
-    public static a.a.b_2 create(a.b_2 membersInjector) {
+    public static Factory<MainThreadRelay> create(MembersInjector<MainThreadRelay> membersInjector) {
         return new MainThreadRelayFactory(membersInjector);
     }
 

@@ -15,7 +15,7 @@ class NextTask implements Runnable {
      */
     @Override
     public void run() {
-        relay.a(value);
+        relay.register(value);
     }
 
 }

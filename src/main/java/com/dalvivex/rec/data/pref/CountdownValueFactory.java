@@ -1,15 +1,22 @@
 package com.dalvivex.rec.data.pref;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import info.metadude.android.typedpreferences.StringPreference;
+
 /**
  * Creates the countdown value through {@link
  * PreferencesModule#readCountdown}.
  */
-public final class CountdownValueFactory implements a.a.b_2 {
+public final class CountdownValueFactory implements Factory<Integer> {
 
     private final PreferencesModule module;
-    private final e.a.a_2 preferencesProvider;
+    private final Provider preferencesProvider;
 
-    public CountdownValueFactory(PreferencesModule module, e.a.a_2 preferencesProvider) {
+    public CountdownValueFactory(PreferencesModule module, Provider preferencesProvider) {
         // Checked only when assertions are enabled.
         assert module != null;
         this.module = module;
@@ -18,19 +25,19 @@ public final class CountdownValueFactory implements a.a.b_2 {
     }
 
     @Override
-    public Object b() {
-        return get();
+    public Integer get() {
+        return provide();
     }
 
-    public Integer get() {
+    public Integer provide() {
         // The int is boxed first, so the null check always passes; a bad stored value throws in
         // readCountdown.
-        return (Integer) a.a.e_2.a(Integer.valueOf(module.readCountdown((c.a.a.a.c_2) preferencesProvider.b())),
+        return (Integer) Preconditions.checkNotNull(Integer.valueOf(module.readCountdown((StringPreference) preferencesProvider.get())),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.b_2 create(
-            PreferencesModule module, e.a.a_2 preferencesProvider) {
+    public static Factory<Integer> create(
+            PreferencesModule module, Provider preferencesProvider) {
         return new CountdownValueFactory(module, preferencesProvider);
     }
 }

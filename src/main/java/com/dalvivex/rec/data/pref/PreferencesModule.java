@@ -7,6 +7,10 @@ import android.preference.PreferenceManager;
 import com.screen.rec.recorder.R;
 import com.dalvivex.rec.util.FileUtils;
 
+import info.metadude.android.typedpreferences.BooleanPreference;
+import info.metadude.android.typedpreferences.IntPreference;
+import info.metadude.android.typedpreferences.StringPreference;
+
 /**
  * Module that provides access to SharedPreferences and the app's
  * preference entries with their default values.
@@ -24,9 +28,9 @@ public final class PreferencesModule {
     /**
      * The default comes from a string resource, so it must parse as an integer for readCountdown.
      */
-    c.a.a.a.c_2 provideCountdownPref(SharedPreferences sharedPreferences,
+    StringPreference provideCountdownPref(SharedPreferences sharedPreferences,
                                     Application application) {
-        return new c.a.a.a.c_2(sharedPreferences,
+        return new StringPreference(sharedPreferences,
                 application.getString(R.string.pref_key_countdown),
                 application.getString(R.string.pref_default_countdown));
     }
@@ -35,82 +39,82 @@ public final class PreferencesModule {
      * The countdown is stored as a string; a value that is not a whole number throws
      * NumberFormatException here.
      */
-    int readCountdown(c.a.a.a.c_2 countdownPref) {
-        return Integer.parseInt(countdownPref.a());
+    int readCountdown(StringPreference countdownPref) {
+        return Integer.parseInt(countdownPref.get());
     }
 
-    c.a.a.a.a_2 provideScreenPref(SharedPreferences sharedPreferences,
+    BooleanPreference provideScreenPref(SharedPreferences sharedPreferences,
                                 Application application) {
-        return new c.a.a.a.a_2(sharedPreferences,
+        return new BooleanPreference(sharedPreferences,
                 application.getString(R.string.pref_key_screen),
                 application.getResources().getBoolean(R.bool.pref_default_screen));
     }
 
-    c.a.a.a.a_2 provideShakePref(SharedPreferences sharedPreferences,
+    BooleanPreference provideShakePref(SharedPreferences sharedPreferences,
                                  Application application) {
-        return new c.a.a.a.a_2(sharedPreferences,
+        return new BooleanPreference(sharedPreferences,
                 application.getString(R.string.pref_key_shake),
                 application.getResources().getBoolean(R.bool.pref_default_shake));
     }
 
-    c.a.a.a.a_2 provideTouchesPref(SharedPreferences sharedPreferences,
+    BooleanPreference provideTouchesPref(SharedPreferences sharedPreferences,
                           Application application) {
-        return new c.a.a.a.a_2(sharedPreferences,
+        return new BooleanPreference(sharedPreferences,
                            application.getString(R.string.pref_key_touches),
                            application.getResources().getBoolean(R.bool.pref_default_touches));
     }
 
     //RECORDING NOTIFICATION START
 
-    c.a.a.a.a_2 provideRecordingNotifPref(SharedPreferences sharedPreferences,
+    BooleanPreference provideRecordingNotifPref(SharedPreferences sharedPreferences,
                            Application application) {
-        return new c.a.a.a.a_2(sharedPreferences,
+        return new BooleanPreference(sharedPreferences,
                 application.getString(R.string.pref_key_recording_notif),
                 application.getResources().getBoolean(R.bool.pref_default_recording_notif));
     }
 
-    c.a.a.a.a_2 provideFinishedNotifPref(SharedPreferences sharedPreferences,
+    BooleanPreference provideFinishedNotifPref(SharedPreferences sharedPreferences,
                                          Application application) {
-        return new c.a.a.a.a_2(sharedPreferences,
+        return new BooleanPreference(sharedPreferences,
                 application.getString(R.string.pref_key_finished_notif),
                 application.getResources().getBoolean(R.bool.pref_default_finished_notif));
     }
 
-    c.a.a.a.a_2 provideNotifStatusPref(SharedPreferences sharedPreferences,
+    BooleanPreference provideNotifStatusPref(SharedPreferences sharedPreferences,
                                          Application application) {
-        return new c.a.a.a.a_2(sharedPreferences,
+        return new BooleanPreference(sharedPreferences,
                 application.getString(R.string.pref_key_notif_status),
                 application.getResources().getBoolean(R.bool.pref_default_notif_status));
     }
 
     //RECORDING NOTIFICATION END
 
-    c.a.a.a.a_2 provideMinimisePref(SharedPreferences sharedPreferences,
+    BooleanPreference provideMinimisePref(SharedPreferences sharedPreferences,
                                  Application application) {
-        return new c.a.a.a.a_2(sharedPreferences,
+        return new BooleanPreference(sharedPreferences,
                 application.getString(R.string.pref_key_minimise),
                 application.getResources().getBoolean(R.bool.pref_default_minimise));
     }
 
-    c.a.a.a.c_2 provideRootPref(SharedPreferences sharedPreferences,
+    StringPreference provideRootPref(SharedPreferences sharedPreferences,
                                     Application application) {
-        return new c.a.a.a.c_2(sharedPreferences,
+        return new StringPreference(sharedPreferences,
                 application.getString(R.string.pref_key_root),
                 application.getString(R.string.pref_default_root));
     }
 
-    c.a.a.a.b_2 provideVersionCodePref(SharedPreferences sharedPreferences,
+    IntPreference provideVersionCodePref(SharedPreferences sharedPreferences,
                                        Application application) {
         // The default integer comes from a resource id of another package's R class, not from this
         // app's resources.
-        return new c.a.a.a.b_2(sharedPreferences,
+        return new IntPreference(sharedPreferences,
                 application.getString(R.string.pref_key_version_code),
                 application.getResources().getInteger(com.google.android.gms.R.id.auto));
     }
 
-    c.a.a.a.c_2 provideLogLevelPref(SharedPreferences sharedPreferences,
+    StringPreference provideLogLevelPref(SharedPreferences sharedPreferences,
                                    Application application) {
-        return new c.a.a.a.c_2(sharedPreferences,
+        return new StringPreference(sharedPreferences,
                 application.getString(R.string.pref_key_log_level),
                 application.getString(R.string.pref_default_log_level));
     }
@@ -118,33 +122,33 @@ public final class PreferencesModule {
     /**
      * Returns the stored value, or the default given when the preference was built.
      */
-    String readStringPref(c.a.a.a.c_2 stringPref) {
-        return stringPref.a();
+    String readStringPref(StringPreference stringPref) {
+        return stringPref.get();
     }
 
-    c.a.a.a.c_2 provideStorageLocationPref(SharedPreferences sharedPreferences,
+    StringPreference provideStorageLocationPref(SharedPreferences sharedPreferences,
                                     Application application) {
         // Defaults to the first save location, so that list must not be empty.
-        return new c.a.a.a.c_2(sharedPreferences,
+        return new StringPreference(sharedPreferences,
                 application.getString(R.string.pref_key_storage_location),
                 FileUtils.getSaveLocations()[0]);
     }
 
-    String readStringValuePref(c.a.a.a.c_2 stringValue) {
-        return stringValue.a();
+    String readStringValuePref(StringPreference stringValue) {
+        return stringValue.get();
     }
 
-    c.a.a.a.a_2 provideAutoRotatePref(SharedPreferences sharedPreferences,
+    BooleanPreference provideAutoRotatePref(SharedPreferences sharedPreferences,
                                        Application application) {
-        return new c.a.a.a.a_2(sharedPreferences,
+        return new BooleanPreference(sharedPreferences,
                 application.getString(R.string.pref_key_auto_rotate),
                 application.getResources().getBoolean(R.bool.pref_default_auto_rotate));
     }
 
-    c.a.a.a.c_2 provideFileDescriptorPref(SharedPreferences sharedPreferences,
+    StringPreference provideFileDescriptorPref(SharedPreferences sharedPreferences,
                                          Application application) {
         // The default is the recordings uri in text form.
-        return new c.a.a.a.c_2(sharedPreferences,
+        return new StringPreference(sharedPreferences,
                 application.getString(R.string.pref_key_file_descriptor),
                 FileUtils.getRecordingsUri().toString());
     }

@@ -3,21 +3,28 @@ package com.dalvivex.rec.data.pref;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import info.metadude.android.typedpreferences.BooleanPreference;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Creates the recording-notification preference through {@link
  * PreferencesModule#provideRecordingNotifPref}.
  *
  */
-public final class RecordingNotifPrefFactory implements a.a.b_2 {
+public final class RecordingNotifPrefFactory implements Factory<BooleanPreference> {
 
     private final PreferencesModule module;
-    private final e.a.a_2 preferencesProvider;
-    private final e.a.a_2 applicationProvider;
+    private final Provider preferencesProvider;
+    private final Provider applicationProvider;
 
     public RecordingNotifPrefFactory(
             PreferencesModule module,
-            e.a.a_2 preferencesProvider,
-            e.a.a_2 applicationProvider) {
+            Provider preferencesProvider,
+            Provider applicationProvider) {
         // Checked only when assertions are enabled; without them a null provider fails later in
         // get.
         assert module != null;
@@ -29,21 +36,21 @@ public final class RecordingNotifPrefFactory implements a.a.b_2 {
     }
 
     @Override
-    public Object b() {
-        return get();
+    public BooleanPreference get() {
+        return provide();
     }
 
-    public c.a.a.a.a_2 get() {
+    public BooleanPreference provide() {
         // The module result must not be null or this call throws with the given message.
-        return (c.a.a.a.a_2) a.a.e_2.a(module.provideRecordingNotifPref(
-                (SharedPreferences) preferencesProvider.b(), (Application) applicationProvider.b()),
+        return (BooleanPreference) Preconditions.checkNotNull(module.provideRecordingNotifPref(
+                (SharedPreferences) preferencesProvider.get(), (Application) applicationProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.b_2 create(
+    public static Factory<BooleanPreference> create(
             PreferencesModule module,
-            e.a.a_2 preferencesProvider,
-            e.a.a_2 applicationProvider) {
+            Provider preferencesProvider,
+            Provider applicationProvider) {
         return new RecordingNotifPrefFactory(module, preferencesProvider, applicationProvider);
     }
 }

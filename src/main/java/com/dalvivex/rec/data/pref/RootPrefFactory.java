@@ -3,21 +3,28 @@ package com.dalvivex.rec.data.pref;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import info.metadude.android.typedpreferences.StringPreference;
+
 /**
  * Creates the root preference through {@link
  * PreferencesModule#provideRootPref}.
  *
  */
-public final class RootPrefFactory implements a.a.b_2 {
+public final class RootPrefFactory implements Factory<StringPreference> {
 
     private final PreferencesModule module;
-    private final e.a.a_2 preferencesProvider;
-    private final e.a.a_2 applicationProvider;
+    private final Provider preferencesProvider;
+    private final Provider applicationProvider;
 
     public RootPrefFactory(
             PreferencesModule module,
-            e.a.a_2 preferencesProvider,
-            e.a.a_2 applicationProvider) {
+            Provider preferencesProvider,
+            Provider applicationProvider) {
         // Checked only when assertions are enabled; without them a null provider fails later in
         // get.
         assert module != null;
@@ -29,21 +36,21 @@ public final class RootPrefFactory implements a.a.b_2 {
     }
 
     @Override
-    public Object b() {
-        return get();
+    public StringPreference get() {
+        return provide();
     }
 
-    public c.a.a.a.c_2 get() {
+    public StringPreference provide() {
         // The module result must not be null or this call throws with the given message.
-        return (c.a.a.a.c_2) a.a.e_2.a(module.provideRootPref(
-                (SharedPreferences) preferencesProvider.b(), (Application) applicationProvider.b()),
+        return (StringPreference) Preconditions.checkNotNull(module.provideRootPref(
+                (SharedPreferences) preferencesProvider.get(), (Application) applicationProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.b_2 create(
+    public static Factory<StringPreference> create(
             PreferencesModule module,
-            e.a.a_2 preferencesProvider,
-            e.a.a_2 applicationProvider) {
+            Provider preferencesProvider,
+            Provider applicationProvider) {
         return new RootPrefFactory(module, preferencesProvider, applicationProvider);
     }
 }

@@ -1,15 +1,22 @@
 package com.dalvivex.rec.data.pref;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import info.metadude.android.typedpreferences.StringPreference;
+
 /**
  * Creates the log level value through {@link
  * PreferencesModule#readStringPref}.
  */
-public final class StringValueFactory implements a.a.b_2 {
+public final class StringValueFactory implements Factory<String> {
 
     private final PreferencesModule module;
-    private final e.a.a_2 preferencesProvider;
+    private final Provider preferencesProvider;
 
-    public StringValueFactory(PreferencesModule module, e.a.a_2 preferencesProvider) {
+    public StringValueFactory(PreferencesModule module, Provider preferencesProvider) {
         // Checked only when assertions are enabled.
         assert module != null;
         this.module = module;
@@ -18,18 +25,18 @@ public final class StringValueFactory implements a.a.b_2 {
     }
 
     @Override
-    public Object b() {
-        return get();
+    public String get() {
+        return provide();
     }
 
-    public String get() {
+    public String provide() {
         // A null stored string makes this throw with the given message instead of passing null on.
-        return (String) a.a.e_2.a(module.readStringPref((c.a.a.a.c_2) preferencesProvider.b()),
+        return (String) Preconditions.checkNotNull(module.readStringPref((StringPreference) preferencesProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.b_2 create(
-            PreferencesModule module, e.a.a_2 preferencesProvider) {
+    public static Factory<String> create(
+            PreferencesModule module, Provider preferencesProvider) {
         return new StringValueFactory(module, preferencesProvider);
     }
 }

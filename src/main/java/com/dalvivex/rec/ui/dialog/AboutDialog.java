@@ -39,10 +39,10 @@ public class AboutDialog extends DialogFragment {
 		formatted = applySpan(formatted, "@EXAMPLEDEV", profileLink);
 		formatted = applySpan(formatted, copyright, new RelativeSizeSpan(0.8F));
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-		dialogBuilder.a(getString(R.string.action_about))
-				.b(formatted)
-				.a(R.string.okay, new DismissListener(this));
-		return dialogBuilder.b();
+		dialogBuilder.setTitle(getString(R.string.action_about))
+				.setMessage(formatted)
+				.setPositiveButton(R.string.okay, new DismissListener(this));
+		return dialogBuilder.create();
 	}
 
 	@Override

@@ -56,13 +56,13 @@ public class AddPresetDialog extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 		View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.add_preset, null);
-		dialogBuilder.a(R.string.new_preset)
-				.b(contentView)
-				.a(R.string.save, new SavePresetListener(this))
-				.b(R.string.cancel, new CancelPresetListener(this));
+		dialogBuilder.setTitle(R.string.new_preset)
+				.setView(contentView)
+				.setPositiveButton(R.string.save, new SavePresetListener(this))
+				.setNegativeButton(R.string.cancel, new CancelPresetListener(this));
 		// Binding has to happen after inflation and before the dialog shows, so the text watcher
 		// is in place when typing starts.
-		AlertDialog alertDialog = dialogBuilder.b();
+		AlertDialog alertDialog = dialogBuilder.create();
 		unbinder = ButterKnife.bind(this, contentView);
 		// The positive button only exists once the dialog is shown, so it is fetched and disabled
 		// in the show listener.

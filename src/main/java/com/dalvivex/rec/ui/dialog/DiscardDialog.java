@@ -34,11 +34,11 @@ public class DiscardDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-		dialogBuilder.a(getString(R.string.root_dialog_title))
-				.b(R.string.root_dialog_message)
-				.a(R.string.retry, new DiscardRetryListener(this))
-				.b(R.string.cancel, new DiscardCancelListener(this))
-				.c(R.string.help, new DiscardHelpListener(this));
-		return dialogBuilder.b();
+		dialogBuilder.setTitle(getString(R.string.root_dialog_title))
+				.setMessage(R.string.root_dialog_message)
+				.setPositiveButton(R.string.retry, new DiscardRetryListener(this))
+				.setNegativeButton(R.string.cancel, new DiscardCancelListener(this))
+				.setNeutralButton(R.string.help, new DiscardHelpListener(this));
+		return dialogBuilder.create();
 	}
 }

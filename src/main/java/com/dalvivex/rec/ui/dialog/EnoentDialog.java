@@ -17,11 +17,11 @@ public class EnoentDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-		dialogBuilder.a(getString(R.string.enoent_title))
-				.b(R.string.enoent_message)
-				.a(R.string.okay, null)
-				.a(getString(R.string.action_settings), new OpenSettingsListener(this))
-				.b(getString(R.string.supersu), new OpenSuperSuListener(this));
-		return dialogBuilder.b();
+		dialogBuilder.setTitle(getString(R.string.enoent_title))
+				.setMessage(R.string.enoent_message)
+				.setPositiveButton(R.string.okay, null)
+				.setNegativeButton(getString(R.string.action_settings), new OpenSettingsListener(this))
+				.setNeutralButton(getString(R.string.supersu), new OpenSuperSuListener(this));
+		return dialogBuilder.create();
 	}
 }

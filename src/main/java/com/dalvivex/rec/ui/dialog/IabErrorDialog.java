@@ -18,9 +18,9 @@ public class IabErrorDialog extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 		// Title is the app name followed by the pro label.
-		dialogBuilder.a(getString(R.string.app_name) + " " + getString(R.string.pro))
-				.b(R.string.iab_error_message)
-				.a(R.string.okay, null);
-		return dialogBuilder.b();
+		dialogBuilder.setTitle(getString(R.string.app_name) + " " + getString(R.string.pro))
+				.setMessage(R.string.iab_error_message)
+				.setPositiveButton(R.string.okay, null);
+		return dialogBuilder.create();
 	}
 }

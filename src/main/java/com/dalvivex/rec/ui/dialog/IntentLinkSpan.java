@@ -29,7 +29,7 @@ class IntentLinkSpan extends ClickableSpan {
 	@Override
 	public void updateDrawState(TextPaint ds) {
 		// Overrides the default link color and underline.
-		ds.setColor(ContextCompat.c(context, R.color.material_red_600));
+		ds.setColor(ContextCompat.getColor(context, R.color.material_red_600));
 		ds.setUnderlineText(false);
 	}
 }

@@ -56,10 +56,10 @@ public class OverwriteDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-		dialogBuilder.a(R.string.exists_title)
-				.b(getString(R.string.exists_message, filename))
-				.a(R.string.replace, new OverwriteConfirmListener(this))
-				.b(R.string.cancel, new OverwriteCancelListener(this));
-		return dialogBuilder.b();
+		dialogBuilder.setTitle(R.string.exists_title)
+				.setMessage(getString(R.string.exists_message, filename))
+				.setPositiveButton(R.string.replace, new OverwriteConfirmListener(this))
+				.setNegativeButton(R.string.cancel, new OverwriteCancelListener(this));
+		return dialogBuilder.create();
 	}
 }

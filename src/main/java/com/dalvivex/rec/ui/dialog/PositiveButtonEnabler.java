@@ -18,7 +18,7 @@ class PositiveButtonEnabler implements DialogInterface.OnShowListener {
 
 	@Override
 	public void onShow(DialogInterface dialog) {
-		this.dialog.positiveButton = alertDialog.a(DialogInterface.BUTTON_POSITIVE);
+		this.dialog.positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 		this.dialog.positiveButton.setEnabled(false);
 	}
 }

@@ -26,8 +26,8 @@ public class PresetBinding implements Unbinder {
         View view;
         // The first lookup must find the view; the message names both the field and method that
         // depend on it.
-        view = finder.a(source, R.id.preset_edittext, "field 'mPresetEditText' and method 'onAfterTextChanged'");
-        target.mPresetEditText = (EditText) finder.a(view, R.id.preset_edittext, "field 'mPresetEditText'");
+        view = finder.findRequiredView(source, R.id.preset_edittext, "field 'mPresetEditText' and method 'onAfterTextChanged'");
+        target.mPresetEditText = (EditText) finder.castView(view, R.id.preset_edittext, "field 'mPresetEditText'");
         this.view = view;
         textWatcher = new PresetTextWatcher(this, target);
         ((TextView) view).addTextChangedListener(textWatcher);

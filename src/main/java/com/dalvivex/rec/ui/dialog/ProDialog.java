@@ -34,11 +34,11 @@ public class ProDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-		dialogBuilder.a(getString(R.string.app_name) + " " + getString(R.string.pro))
-				.b(R.string.pro_message)
-				.a(R.string.now, new ProNowListener(this))
-				.b(R.string.later, new ProLaterListener(this));
-		return dialogBuilder.b();
+		dialogBuilder.setTitle(getString(R.string.app_name) + " " + getString(R.string.pro))
+				.setMessage(R.string.pro_message)
+				.setPositiveButton(R.string.now, new ProNowListener(this))
+				.setNegativeButton(R.string.later, new ProLaterListener(this));
+		return dialogBuilder.create();
 	}
 
 }

@@ -17,9 +17,9 @@ public class RootHelpDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-		dialogBuilder.a(getString(R.string.root_help))
-				.b(getString(R.string.root_help_content))
-				.a(R.string.okay, null);
-		return dialogBuilder.b();
+		dialogBuilder.setTitle(getString(R.string.root_help))
+				.setMessage(getString(R.string.root_help_content))
+				.setPositiveButton(R.string.okay, null);
+		return dialogBuilder.create();
 	}
 }

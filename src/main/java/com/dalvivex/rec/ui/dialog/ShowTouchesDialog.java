@@ -21,11 +21,11 @@ public class ShowTouchesDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-		dialogBuilder.a(getString(R.string.show_touches_title))
-				.b(getString(R.string.show_touches_message))
-				.c(R.string.action_settings, new OpenDevSettingsListener(this))
-				.a(R.string.okay, null);
-		return dialogBuilder.b();
+		dialogBuilder.setTitle(getString(R.string.show_touches_title))
+				.setMessage(getString(R.string.show_touches_message))
+				.setNeutralButton(R.string.action_settings, new OpenDevSettingsListener(this))
+				.setPositiveButton(R.string.okay, null);
+		return dialogBuilder.create();
 	}
 
 }

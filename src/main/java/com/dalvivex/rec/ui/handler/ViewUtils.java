@@ -7,6 +7,8 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.Window;
 import android.view.WindowManager;
+import android.support.v4.content.ContextCompat;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public final class ViewUtils {
 
@@ -14,16 +16,16 @@ public final class ViewUtils {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // The translucent flag is added first so the tint object has a status bar area to colour.
-        com.c.a.a_2 tintManager = new com.c.a.a_2(activity);
-        tintManager.a(true);
-        tintManager.a(android.support.v4.b.a_2.c(activity, color));
+        SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintColor(ContextCompat.getColor(activity, color));
     }
 
     public static Drawable tintedDrawable(Context context, int drawable, int color) {
         // Mutated first so the colour filter does not change other users of the same drawable
         // resource.
-        Drawable d = android.support.v4.b.a_2.a(context, drawable).mutate();
-        d.setColorFilter(android.support.v4.b.a_2.c(context, color), PorterDuff.Mode.SRC_IN);
+        Drawable d = ContextCompat.getDrawable(context, drawable).mutate();
+        d.setColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_IN);
         return d;
     }
 

@@ -16,11 +16,15 @@ import com.dalvivex.rec.util.AppUtils;
 import com.dalvivex.rec.billing.BillingActivity;
 import com.dalvivex.rec.di.Injector;
 import com.dalvivex.rec.ui.handler.ViewUtils;
+import android.support.v4.provider.DocumentFile;
+import android.support.v7.app.ActionBar;
+import info.metadude.android.typedpreferences.StringPreference;
+import timber.log.Timber;
 
 public class SettingsActivity extends BillingActivity implements LockedPreferenceListener {
 
     @BindView(R.id.toolbar) Toolbar mToolbar;
-    c.a.a.a.c_2 storage;
+    StringPreference storage;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,10 +40,10 @@ public class SettingsActivity extends BillingActivity implements LockedPreferenc
             ViewUtils.setStatusBarColor(this, R.color.material_red_600);
         }
 
-        a(mToolbar);
-        android.support.v7.a.a_2 actionBar = g();
+        setSupportActionBar(mToolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Only on a fresh start; after recreation the framework restores the fragment, and
@@ -63,13 +67,13 @@ public class SettingsActivity extends BillingActivity implements LockedPreferenc
         super.onActivityResult(code, result, data);
         if (code == SettingsFragment.OPEN_DOCUMENT_TREE_CODE && result == RESULT_OK) {
             Uri uri = data.getData();
-            android.support.v4.f.a_2 dir = android.support.v4.f.a_2.a(this, uri);
-            f.a.a_2.a("Picked directory %s", dir.b());
+            DocumentFile dir = DocumentFile.fromTreeUri(this, uri);
+            Timber.d("Picked directory %s", dir.getName());
             // The read and write grant is made persistable so the stored tree URI stays usable
             // after a restart.
             getContentResolver().takePersistableUriPermission(uri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            storage.a(dir.a().toString());
+            storage.set(dir.getUri().toString());
             // Reused here so the fragment refreshes its storage summary from the newly stored URI.
             onPremiumChecked();
         }

@@ -1,22 +1,28 @@
 package com.dalvivex.rec.ui.prefs;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import info.metadude.android.typedpreferences.StringPreference;
+
 /**
  * Fills SettingsActivity.storage from the provider; the value is fetched on each injection.
  */
-public final class SettingsActivityInjector implements a.b_2 {
-	private final e.a.a_2 provider;
+public final class SettingsActivityInjector implements MembersInjector<SettingsActivity> {
+	private final Provider provider;
 
 	@Override
-	public void a(Object instance) {
+	public void injectMembers(SettingsActivity instance) {
 		a((SettingsActivity) instance);
 	}
 
-	public SettingsActivityInjector(e.a.a_2 provider) {
+	public SettingsActivityInjector(Provider provider) {
 		assert provider != null;
 		this.provider = provider;
 	}
 
-	public static a.b_2 create(e.a.a_2 provider) {
+	public static MembersInjector<SettingsActivity> create(Provider provider) {
 		return new SettingsActivityInjector(provider);
 	}
 
@@ -26,6 +32,6 @@ public final class SettingsActivityInjector implements a.b_2 {
 	public void a(SettingsActivity instance) {
 		if (instance == null)
 			throw new NullPointerException("Cannot inject members into a null reference");
-		instance.storage = (c.a.a.a.c_2) provider.b();
+		instance.storage = (StringPreference) provider.get();
 	}
 }

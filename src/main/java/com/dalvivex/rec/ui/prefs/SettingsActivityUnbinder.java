@@ -5,6 +5,7 @@ import android.support.v7.widget.Toolbar;
 import butterknife.Unbinder;
 
 import com.screen.rec.recorder.R;
+import butterknife.internal.Finder;
 
 /**
  * Binds mToolbar when created and clears it on unbind.
@@ -12,11 +13,11 @@ import com.screen.rec.recorder.R;
 public class SettingsActivityUnbinder implements Unbinder {
   protected SettingsActivity activity;
 
-  protected SettingsActivityUnbinder(SettingsActivity activity, butterknife.a.c_2 finder,
+  protected SettingsActivityUnbinder(SettingsActivity activity, Finder finder,
       Object source) {
     this.activity = activity;
 
-    activity.mToolbar = (Toolbar) finder.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    activity.mToolbar = (Toolbar) finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override public void unbind() {

@@ -24,6 +24,8 @@ import com.dalvivex.rec.di.Injector;
 
 import java.util.Arrays;
 import java.util.List;
+import info.metadude.android.typedpreferences.StringPreference;
+import timber.log.Timber;
 
 /**
  * Settings screen. Premium-only preferences are locked and unlocked through updateUnlockState.
@@ -31,7 +33,7 @@ import java.util.List;
 public class SettingsFragment extends PreferenceFragment
     implements Preference.OnPreferenceClickListener {
 
-  c.a.a.a.c_2 storage;
+  StringPreference storage;
 
   private ListPreference storageLocationPref;
   private UnlockableListPreference countdownPref;
@@ -204,7 +206,7 @@ public class SettingsFragment extends PreferenceFragment
       int state = Settings.System.getInt(getActivity().getContentResolver(), "show_touches");
       touchesShown = state == 1;
     } catch (Settings.SettingNotFoundException exception) {
-      f.a.a_2.b(exception, exception.getMessage());
+      Timber.e(exception, exception.getMessage());
       touchesShown = false;
     }
     return touchesShown;
@@ -249,7 +251,7 @@ public class SettingsFragment extends PreferenceFragment
     // The storage location summary comes from the stored tree URI, not from the list value
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       String path = FileUtils.getPathFromUri(getActivity(),
-          Uri.parse(storage.a()));
+          Uri.parse(storage.get()));
       if (path == null) {
         path = getString(R.string.unknown_storage_location_summary);
       }

@@ -1,29 +1,35 @@
 package com.dalvivex.rec.ui.prefs;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import info.metadude.android.typedpreferences.StringPreference;
+
 /**
  * Gives SettingsFragment its storage from the provider, with the same rules as
  * SettingsActivityInjector.
  */
-public final class SettingsFragmentInjector implements a.b_2 {
-	private final e.a.a_2 provider;
+public final class SettingsFragmentInjector implements MembersInjector<SettingsFragment> {
+	private final Provider provider;
 
 	@Override
-	public void a(Object instance) {
+	public void injectMembers(SettingsFragment instance) {
 		a((SettingsFragment) instance);
 	}
 
-	public SettingsFragmentInjector(e.a.a_2 provider) {
+	public SettingsFragmentInjector(Provider provider) {
 		assert provider != null;
 		this.provider = provider;
 	}
 
-	public static a.b_2 create(e.a.a_2 provider) {
+	public static MembersInjector<SettingsFragment> create(Provider provider) {
 		return new SettingsFragmentInjector(provider);
 	}
 
 	public void a(SettingsFragment instance) {
 		if (instance == null)
 			throw new NullPointerException("Cannot inject members into a null reference");
-		instance.storage = (c.a.a.a.c_2) provider.b();
+		instance.storage = (StringPreference) provider.get();
 	}
 }

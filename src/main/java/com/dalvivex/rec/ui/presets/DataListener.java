@@ -3,10 +3,10 @@ package com.dalvivex.rec.ui.presets;
 import java.util.List;
 
 /**
- * Callback for loaded items and for periodic size updates.
+ * Callback for a preset picked from the list and for the presets checked for deletion.
  */
 public interface DataListener {
-	void onItemsLoaded(List items);
+	void onPresetSelected(int id);
 
-	void onTick(long size);
+	void onDeletePresets(List ids);
 }

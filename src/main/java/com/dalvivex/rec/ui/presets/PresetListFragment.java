@@ -57,11 +57,13 @@ public class PresetListFragment extends ListFragment
         adapter = new PresetListAdapter(getActivity(), null, 0);
         setListAdapter(adapter);
 
+        // The default preset is saved the first time the list needs it, so it is listed first.
+        PresetDao.getDefault();
         LoaderManager lm = getLoaderManager();
         // Loader id 0 is the only id onCursorUpdated swaps into the adapter.
         lm.initLoader(0, null, this);
 
-        selectedPreset = PresetDao.getSelected();
+        selectedPreset = PresetDao.getCurrent();
     }
 
     @Override
@@ -222,5 +224,12 @@ public class PresetListFragment extends ListFragment
         if (actionMode != null) {
             actionMode.finish();
         }
+    }
+
+    /**
+     * Reloads the list from the database.
+     */
+    public void refresh() {
+        getLoaderManager().restartLoader(0, null, this);
     }
 }

@@ -18,6 +18,8 @@ import com.screen.rec.recorder.R;
 import com.dalvivex.rec.data.dao.PresetDao;
 import com.dalvivex.rec.ui.handler.ViewUtils;
 
+import timber.log.Timber;
+
 /**
  * Defines the {@link AbsListView.MultiChoiceModeListener}, with callback implementations
  * specifically used by the {@link PresetListFragment}.
@@ -87,7 +89,7 @@ class PresetMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
                 item.setVisible(true);
             }
         } else {
-            f.a.a_2.c("Unable to get view for desired position, because it's not being displayed on screen.");
+            Timber.w("Unable to get view for desired position, because it's not being displayed on screen.");
         }
     }
 

@@ -1,0 +1,22 @@
+// Stand-in for the in-app billing helper's Purchase (Play Billing sample "util" code), which no
+// registry serves.
+package billing.util;
+
+public class Purchase {
+
+    private final String sku;
+    private final String developerPayload;
+
+    public Purchase(String sku, String developerPayload) {
+        this.sku = sku;
+        this.developerPayload = developerPayload;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getDeveloperPayload() {
+        return developerPayload;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for ActiveAndroid's com.activeandroid.annotation.Column (no registry serves ActiveAndroid):
+// marks a model field stored in the column of the given name.
+package com.activeandroid.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Column {
+    String name();
+}
