@@ -37,6 +37,9 @@ public class DialogHandler extends QueuedHandler {
     protected final void process(Message msg) {
         if (activity != null) {
             FragmentManager fm = activity.getFragmentManager();
+            // A dialog shown by the previous message is only committed later; run that commit now so
+            // the tag checks below see it.
+            fm.executePendingTransactions();
             // 1: discard prompt
             if (msg.what == 1) {
                 // The tag check stops a second copy when the same request arrives twice, for
