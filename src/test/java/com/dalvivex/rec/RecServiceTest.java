@@ -199,6 +199,7 @@ public class RecServiceTest {
       Intent shown = shadowOf(alarm.operation).getSavedIntent();
       assertEquals(NotificationAlarm.class.getName(), shown.getComponent().getClassName());
       assertEquals(Uri.fromFile(recording()), shown.getData());
+      assertTrue("not delayed", alarm.getTriggerAtMs() <= System.currentTimeMillis());
       service.destroy();
       service = null;
       Scanner.paths.clear();
