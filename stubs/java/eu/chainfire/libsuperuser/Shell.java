@@ -8,6 +8,7 @@
 package eu.chainfire.libsuperuser;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -163,6 +164,10 @@ public class Shell {
         private boolean dead;
         private boolean closed;
 
+        // callbacks posted to the handler that have not run yet
+        private final Object callbackSync = new Object();
+        private int callbacks;
+
         // the command running now, its output and end markers seen so far
         private Command command;
         private List<String> buffer;
@@ -200,7 +205,11 @@ public class Shell {
             runNextCommand();
         }
 
-        /** Waits until the commands given so far have ended, then ends the shell. */
+        /**
+         * Waits until the commands given so far have ended and, like libsuperuser, until the
+         * callbacks posted to the handler have run (unless called on the handler's own thread),
+         * then ends the shell.
+         */
         public void close() {
             synchronized (this) {
                 if (closed) {
@@ -213,6 +222,17 @@ public class Shell {
                     }
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
+                }
+            }
+            if (handler != null && handler.getLooper() != Looper.myLooper()) {
+                synchronized (callbackSync) {
+                    try {
+                        while (callbacks > 0) {
+                            callbackSync.wait();
+                        }
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                 }
             }
             if (process == null) {
@@ -235,8 +255,26 @@ public class Shell {
         private void post(Runnable task) {
             if (handler == null) {
                 task.run();
-            } else {
-                handler.post(task);
+                return;
+            }
+            synchronized (callbackSync) {
+                callbacks++;
+            }
+            if (!handler.post(() -> {
+                try {
+                    task.run();
+                } finally {
+                    endCallback();
+                }
+            })) {
+                endCallback();
+            }
+        }
+
+        private void endCallback() {
+            synchronized (callbackSync) {
+                callbacks--;
+                callbackSync.notifyAll();
             }
         }
 
