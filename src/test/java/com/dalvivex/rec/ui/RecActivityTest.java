@@ -18,9 +18,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Binder;
-import android.os.Bundle;
-import android.os.IInterface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
@@ -47,7 +44,6 @@ import com.screen.rec.recorder.R;
 import com.squareup.otto.Subscribe;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -136,17 +132,6 @@ public class RecActivityTest {
         click(dialog.getButton(which));
     }
 
-    /** The system's consent answer: an Intent carrying the projection binder (the device's side, faked). */
-    private static Intent consent() throws Exception {
-        Class<?> type = Class.forName("android.media.projection.IMediaProjection");
-        Binder binder = new Binder();
-        binder.attachInterface((IInterface) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
-                (proxy, method, args) -> method.getName().equals("asBinder") ? binder : null), type.getName());
-        Bundle extras = new Bundle();
-        extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", binder);
-        return new Intent().putExtras(extras);
-    }
-
     /** The capture consent request (code 1) among the activities started for result, or null. */
     private static Intent captureRequest(RecActivity activity) {
         Intent capture = null;
@@ -202,7 +187,7 @@ public class RecActivityTest {
         assertArrayEquals(new String[]{RECORD_AUDIO, WRITE_EXTERNAL_STORAGE},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         answerPermissions(activity, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
-        shadowOf(activity).receiveResult(captureRequest(activity), Activity.RESULT_OK, consent());
+        shadowOf(activity).receiveResult(captureRequest(activity), Activity.RESULT_OK, ShortcutTest.consent());
         idle();
 
         Intent service = shadowOf(app).getNextStartedService();

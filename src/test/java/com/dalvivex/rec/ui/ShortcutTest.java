@@ -57,7 +57,7 @@ public class ShortcutTest {
     }
 
     /** The consent result as the system hands it back, with a stand-in for the device's projection token. */
-    private static Intent consent() {
+    static Intent consent() {
         final Binder token = new Binder();
         IMediaProjection projection = (IMediaProjection) Proxy.newProxyInstance(
                 IMediaProjection.class.getClassLoader(), new Class<?>[]{IMediaProjection.class},
