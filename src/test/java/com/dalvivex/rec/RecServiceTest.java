@@ -210,10 +210,10 @@ public class RecServiceTest {
   @Test public void errorNotificationsOpenMainScreenDialogs() {
     service = Robolectric.buildService(RecService.class).create();
     bus.post(new RelayPlaceholder());
-    assertTrue(opensDialog(7, EnoentDialog.TAG));
     ActivityController<RecShortcutLaunchActivity> shortcut =
         Robolectric.buildActivity(RecShortcutLaunchActivity.class).setup();
     bus.post(new BooleanObjectHolder(false));
+    assertTrue(opensDialog(7, EnoentDialog.TAG));
     assertTrue(opensDialog(3, DiscardDialog.TAG));
     shortcut.destroy();
   }
