@@ -4,8 +4,6 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import java.io.File;
-
 import timber.log.Timber;
 
 /**
@@ -26,8 +24,7 @@ class DeleteRecordingTask extends AsyncTask<Void, Void, Void> {
   @Override
   protected Void doInBackground(Void... voids) {
     // Exactly one deleted row counts as success. Zero or several rows are logged as an error.
-    // A file:// Uri names a file the resolver cannot delete, so that file is deleted directly.
-    if ("file".equals(uri.getScheme()) ? new File(uri.getPath()).delete() : contentResolver.delete(uri, null, null) == 1) {
+    if (contentResolver.delete(uri, null, null) == 1) {
       Timber.i("Deleted recording.");
     } else {
       Timber.e("Error deleting recording.");

@@ -24,6 +24,7 @@ import com.dalvivex.rec.ui.handler.ViewUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -46,8 +47,9 @@ public class NotificationAlarmTest {
   @Test public void finishedNotificationViewsAndDeletesRecording() throws Exception {
     RecServiceTest.Scanner.paths.clear();
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    Robolectric.setupContentProvider(RecServiceTest.MediaStoreProvider.class, RecServiceTest.MediaStoreProvider.AUTHORITY);
     service = RecServiceTest.start(300);
-    Uri uri = Uri.fromFile(recording());
+    Uri uri = RecServiceTest.MediaStoreProvider.uri(recording());
     ShadowMediaMetadataRetriever.addFrame(app, uri, 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
     RecServiceTest.bus().post(new EmptyHolder());
     idle();

@@ -8,8 +8,11 @@ import android.app.AlarmManager;
 import android.app.DialogFragment;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.MediaRecorder;
@@ -72,8 +75,24 @@ public class RecServiceTest {
     protected static void scanFile(Context c, String[] p, String[] types,
         MediaScannerConnection.OnScanCompletedListener l) {
       paths.add(p[0]);
-      l.onScanCompleted(p[0], Uri.fromFile(new File(p[0])));
+      l.onScanCompleted(p[0], MediaStoreProvider.uri(new File(p[0])));
     }
+  }
+
+  /** The device's media store, registered by a test: a scanned file's content Uri; delete removes the file. */
+  public static class MediaStoreProvider extends ContentProvider {
+    static final String AUTHORITY = "media";
+    static Uri uri(File file) {
+      return new Uri.Builder().scheme("content").authority(AUTHORITY).path(file.getPath()).build();
+    }
+    @Override public int delete(Uri uri, String where, String[] args) {
+      return new File(uri.getPath()).delete() ? 1 : 0;
+    }
+    @Override public boolean onCreate() { return true; }
+    @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+    @Override public String getType(Uri uri) { return null; }
+    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
   }
 
   public static class States {
@@ -198,7 +217,7 @@ public class RecServiceTest {
       ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
       Intent shown = shadowOf(alarm.operation).getSavedIntent();
       assertEquals(NotificationAlarm.class.getName(), shown.getComponent().getClassName());
-      assertEquals(Uri.fromFile(recording()), shown.getData());
+      assertEquals(MediaStoreProvider.uri(recording()), shown.getData());
       assertTrue("not delayed", alarm.getTriggerAtMs() <= System.currentTimeMillis());
       service.destroy();
       service = null;

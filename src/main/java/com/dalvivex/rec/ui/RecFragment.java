@@ -180,7 +180,7 @@ public class RecFragment extends Fragment implements HmsPickerDialogFragment.Hms
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_main_table, container, false);
-        // Field bindings are only usable after this call and until unbinder.a() runs.
+        // Field bindings are only usable after this call and until unbinder.unbind() runs.
         unbinder = ButterKnife.bind(this, view);
 
         // Limits bitrate entry to 1 to 100. buildRecordConfig reads this value as megabits per

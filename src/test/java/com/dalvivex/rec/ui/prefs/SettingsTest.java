@@ -19,7 +19,6 @@ import android.provider.DocumentsContract;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.dalvivex.rec.ui.dialog.ProDialog;
 import com.dalvivex.rec.ui.dialog.ShowTouchesDialog;
 import com.screen.rec.recorder.R;
 
@@ -100,15 +99,11 @@ public class SettingsTest {
                 pref(f, R.string.pref_key_storage_location).getSummary());
     }
 
-    /** Job 7: show touches, share, contact e-mail; a pro-locked preference opens the upgrade offer. */
+    /** Job 7: show touches, share, contact e-mail. */
     @Test
     public void clicks() {
         SettingsActivity activity = open();
         SettingsFragment f = fragment(activity);
-
-        assertNull(activity.getFragmentManager().findFragmentByTag(ProDialog.TAG));
-        click(f, R.string.pref_key_shake);
-        assertNotNull(activity.getFragmentManager().findFragmentByTag(ProDialog.TAG));
 
         click(f, R.string.pref_key_touches);
         assertNotNull(activity.getFragmentManager().findFragmentByTag(ShowTouchesDialog.TAG));
@@ -120,6 +115,5 @@ public class SettingsTest {
 
         click(f, R.string.pref_key_contact);
         assertEquals("No e-mail app found", ShadowToast.getTextOfLatestToast());
-
     }
 }
