@@ -89,6 +89,9 @@ public class RecService extends Service implements ShakeDetector.Listener {
   Timer timer;
   private PowerManager.WakeLock wakeLock;
   private ShakeDetector shakeDetector;
+  // Whether onCreate turned show-touches on, so onDestroy turns it off even if the preference
+  // changed in between.
+  private boolean showTouches;
 
   // This handler is used to display the toast from UI thread
   final Handler handler = new Handler(Looper.getMainLooper());
@@ -128,9 +131,10 @@ public class RecService extends Service implements ShakeDetector.Listener {
     wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, TAG);
 
     // ======= Manipulate system settings =====
-    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 && touchesPref.get()) {
+    showTouches = Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 && touchesPref.get();
+    if (showTouches) {
       // Writes a global system setting. This only happens up to API 22 with the touches preference
-      // on, and onDestroy resets it under the same condition.
+      // on, and onDestroy resets it when it was set here.
       android.provider.Settings.System.putInt(contentResolver, "show_touches", 1);
     }
     // Guarded so that onCreate running again does not acquire the lock a second time.
@@ -192,8 +196,8 @@ public class RecService extends Service implements ShakeDetector.Listener {
     unregisterReceiver(stopReceiver);
     shakeDetector.stop();
 
-    // Uses the same condition as onCreate, so the setting is reset only if it was set.
-    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 && touchesPref.get()) {
+    // Reset only if onCreate set it, whatever the preference holds now.
+    if (showTouches) {
       android.provider.Settings.System.putInt(contentResolver, "show_touches", 0);
     }
     super.onDestroy();

@@ -225,12 +225,13 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
             Timber.e(e, "No file found for Uri: %s", outputUri.toString());
         }
 
-        // Without a descriptor the recorder writes to the resolved file path instead.
+        // Without a descriptor the recorder writes to the resolved file path instead. With no path
+        // either, no output file is set and prepare fails below.
         if (outputDescriptor == null) {
             String path = FileUtils.getPathFromUri(context, outputUri);
-            File outputFile = new File(path);
-            recorder.setOutputFile(outputFile.getAbsolutePath());
-            Timber.i("Output File path: %s", outputFile.getAbsolutePath());
+            String outputPath = path == null ? null : new File(path).getAbsolutePath();
+            recorder.setOutputFile(outputPath);
+            Timber.i("Output File path: %s", outputPath);
         } else {
             recorder.setOutputFile(outputDescriptor.getFileDescriptor());
             Timber.i("Output FileDescriptor Uri: %s", outputUri.toString());
@@ -329,6 +330,8 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
             } catch (IOException e) {
                 Timber.e(e, "%s", e.getMessage());
             }
+            // Cleared so the next recording does not take the closed descriptor for its own.
+            outputDescriptor = null;
         }
 
     }

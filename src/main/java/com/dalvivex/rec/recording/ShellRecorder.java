@@ -119,8 +119,8 @@ public class ShellRecorder implements Recorder {
 
     /**
      * Builds, for example, ".../app_bin/screenrecord --verbose --size <size> --bit-rate 4000000
-     * --time-limit 180 --audio <path>". The output path is not quoted, so a path with spaces
-     * breaks the command.
+     * --time-limit 180 --audio '<path>'". The output path is single-quoted (a quote inside it as
+     * '\''), so the shell passes a path with spaces as one argument.
      */
     private String buildCommand() {
         String binary = FileUtils.getBinaryPath(context);
@@ -130,7 +130,7 @@ public class ShellRecorder implements Recorder {
                 " --bit-rate " + config.getBitrate() +
                 " --time-limit " + config.getDuration() +
                 (config.isAudioEnabled() ? " --audio" : "") +
-                " " + config.getOutputPath();
+                " '" + config.getOutputPath().replace("'", "'\\''") + "'";
     }
 
 }

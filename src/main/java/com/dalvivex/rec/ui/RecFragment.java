@@ -151,9 +151,10 @@ public class RecFragment extends Fragment implements HmsPickerDialogFragment.Hms
 
     @OnClick(R.id.recButton)
     void onRecordButtonClick() {
-        // While recording, onRecord gets null, and the host reads that as a request to stop.
+        // While recording, onRecord gets null, and the host reads that as a request to stop; the
+        // fields are checked only when a recording is to start.
         RecordConfig config = null;
-        if (isInputValid()) {
+        if (isRecording || isInputValid()) {
             if (!isRecording) {
                 config = buildRecordConfig();
             }

@@ -30,20 +30,17 @@ import timber.log.Timber;
 public final class FileUtils {
 
     /**
-     * Copies into the app-private directory "app_" + directory. Failures are only logged, and the
-     * streams are not closed when an exception is thrown.
+     * Copies into the app-private directory "app_" + directory. Failures are only logged; the
+     * streams are closed either way.
      */
     public static void copyAsset(Context context, String filename, String directory) {
         AssetManager assets = context.getAssets();
         File outDir = context.getDir(directory, Context.MODE_PRIVATE);
-        try {
-            InputStream in = assets.open(filename);
-            OutputStream out = new FileOutputStream(outDir.getAbsoluteFile() +
-                    File.separator + filename);
+        try (InputStream in = assets.open(filename);
+             OutputStream out = new FileOutputStream(outDir.getAbsoluteFile() +
+                    File.separator + filename)) {
             copyStream(in, out);
-            in.close();
             out.flush();
-            out.close();
         } catch (IOException e) {
             Timber.e(e, "Failed to copy asset file: %s", filename);
         }

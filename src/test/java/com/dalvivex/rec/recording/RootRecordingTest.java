@@ -105,10 +105,10 @@ public class RootRecordingTest {
         assertFalse(((BooleanHolder) events.get(1)).getValue());
     }
 
-    /** Job 11: screenrecord writes the output file; stop kills it and posts the stopped events. */
+    /** Job 11: screenrecord writes the output file, in a folder whose name has a space; stop kills it and posts the stopped events. */
     @Test
     public void recordsThroughShellAndStops() throws Exception {
-        RecordConfig config = config(tmp.getRoot().getPath());
+        RecordConfig config = config(tmp.newFolder("my clips", "Rec").getParent());
         File out = new File(config.getOutputPath());
         controller.start(config);
         await(() -> out.length() > 0);

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.crashlytics.android.Crashlytics;
 import com.dalvivex.rec.RecApp;
 import com.dalvivex.rec.RecService;
+import com.dalvivex.rec.data.dao.PresetDao;
 import com.dalvivex.rec.data.log.NullLogTree;
 import com.dalvivex.rec.data.log.RemoteLogTree;
 import com.dalvivex.rec.data.model.RecordConfig;
@@ -285,6 +286,45 @@ public class RecActivityTest {
         click(next.findViewById(R.id.menu_delete_preset));
         assertEquals(1, list.getCount());
         assertEquals(app.getString(R.string.preset_default), rows(list).get(0));
+    }
+
+    /** Job 6: the drawer marks the picked preset, also in a scrolled list, and a recycled row keeps no stale mark. */
+    @Test
+    public void drawerMarksPickedPresetAlsoWhenScrolled() {
+        RecordConfig config = RecordConfig.builder(app, null, null).build();
+        for (int i = 1; i < 30; i++) {
+            PresetDao.create("Preset " + i, config);
+        }
+        ListView list = drawerList(start());
+        pick(list, 1);
+        assertEquals(Arrays.asList("Preset 1"), marked(list));
+
+        list.setSelection(10);
+        idle();
+        pick(list, 12);
+        assertEquals(Arrays.asList("Preset 12"), marked(list));
+
+        list.scrollListBy(list.getHeight());
+        idle();
+        assertEquals(new ArrayList<String>(), marked(list));
+    }
+
+    private static void pick(ListView list, int position) {
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    /** Names of the rows that show the leading selection indicator. */
+    private static List<String> marked(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = (TextView) list.getChildAt(i);
+            if (row.getCompoundDrawablesRelative()[0] != null) {
+                names.add(row.getText().toString());
+            }
+        }
+        return names;
     }
 
     private static void savePreset(RecActivity activity, String name, String width, String height, String bitrate) {

@@ -62,8 +62,11 @@ public class PresetListAdapter extends CursorAdapter {
         applyStarredStyle(context, nameView, starred);
         view.setTag(R.id.starred_preset, starred);
 
-        // A view from the pool can already be marked as selected in its tag
-        Object selectedTag = view.getTag(R.id.selected_preset);
+        // A view from the pool can already be marked as selected in its tag, which counts only
+        // for the preset the view showed last
+        long id = cursor.getLong(cursor.getColumnIndex("_id"));
+        Object selectedTag = Long.valueOf(id).equals(view.getTag())
+                ? view.getTag(R.id.selected_preset) : null;
 
         // A starred preset shows as selected until a row has been marked as selected
         boolean selected = (starred && !hasSelectedPreset)
@@ -72,6 +75,7 @@ public class PresetListAdapter extends CursorAdapter {
         // be preselected by its star.
         applySelectedStyle(context, nameView, selected);
         view.setTag(R.id.selected_preset, selected);
+        view.setTag(id);
     }
 
     @Override

@@ -131,10 +131,11 @@ public class PresetListFragment extends ListFragment
     }
 
     private void updateSelection() {
-        // Obtain the view corresponding to the newly-selected preset
+        // Obtain the view corresponding to the newly-selected preset; child views start at the
+        // first visible position
         View selectedView = (selectedPreset == null)
                 ? null
-                : listView.getChildAt(adapter.positionOf(selectedPreset));
+                : listView.getChildAt(adapter.positionOf(selectedPreset) - listView.getFirstVisiblePosition());
 
         // Ensure the selected view appears as selected, and
         // others are marked as not-selected
