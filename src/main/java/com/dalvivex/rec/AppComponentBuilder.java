@@ -1,6 +1,6 @@
 package com.dalvivex.rec;
 
-import com.dalvivex.rec.data.RelayModule;
+import com.dalvivex.rec.data.BusModule;
 import com.dalvivex.rec.data.pref.PreferencesModule;
 
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  */
 public final class AppComponentBuilder {
 
-  RelayModule relayModule;
+  BusModule busModule;
   AppModule appModule;
   PreferencesModule preferencesModule;
 
@@ -21,8 +21,8 @@ public final class AppComponentBuilder {
    */
   public AppComponent build() {
     // Optional modules get default instances; only the app module is required.
-    if (relayModule == null) {
-      this.relayModule = new RelayModule();
+    if (busModule == null) {
+      this.busModule = new BusModule();
     }
     if (appModule == null) {
       // Fails here, at build time, rather than later when a binding first needs the Application.

@@ -1,7 +1,7 @@
 package com.dalvivex.rec;
 
-import com.dalvivex.rec.data.RelayModuleFactory;
-import com.dalvivex.rec.data.model2.MainThreadRelayFactory;
+import com.dalvivex.rec.data.BusModuleFactory;
+import com.dalvivex.rec.data.bus.MainThreadBusFactory;
 import com.dalvivex.rec.data.pref.AutoRotatePrefFactory;
 import com.dalvivex.rec.data.pref.CountdownPrefFactory;
 import com.dalvivex.rec.data.pref.CountdownValueFactory;
@@ -31,7 +31,7 @@ import dagger.internal.MembersInjectors;
  * value providers recompute on every get, so they see the current preference value.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private javax.inject.Provider mainThreadRelayProvider;
+  private javax.inject.Provider mainThreadBusProvider;
 
   javax.inject.Provider busProvider;
 
@@ -91,8 +91,8 @@ public final class DaggerAppComponent implements AppComponent {
    * argument. Otherwise the dependency captured here would still be null.
    */
   private void initialize(final AppComponentBuilder builder) {  
-    this.mainThreadRelayProvider = DoubleCheck.provider(MainThreadRelayFactory.create(MembersInjectors.noOp()));
-    this.busProvider = DoubleCheck.provider(RelayModuleFactory.create(builder.relayModule, mainThreadRelayProvider));
+    this.mainThreadBusProvider = DoubleCheck.provider(MainThreadBusFactory.create(MembersInjectors.noOp()));
+    this.busProvider = DoubleCheck.provider(BusModuleFactory.create(builder.busModule, mainThreadBusProvider));
     // Shared by almost every binding below, so it has to come before them.
     this.applicationProvider = DoubleCheck.provider(ApplicationProvider.create(builder.appModule));
     // All preference providers read from this single cached store.

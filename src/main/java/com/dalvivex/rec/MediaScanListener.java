@@ -3,7 +3,7 @@ package com.dalvivex.rec;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.dalvivex.rec.data.model2.RecordStoppedEvent;
+import com.dalvivex.rec.data.bus.RecordStoppedEvent;
 
 import timber.log.Timber;
 

@@ -25,11 +25,11 @@ import android.support.v4.content.ContextCompat;
 
 import com.screen.rec.recorder.R;
 import com.dalvivex.rec.data.model.RecordConfig;
-import com.dalvivex.rec.data.model2.EmptyHolder;
-import com.dalvivex.rec.data.model2.FlagHolder;
-import com.dalvivex.rec.data.model2.IntHolder;
-import com.dalvivex.rec.data.model2.RecordStoppedEvent;
-import com.dalvivex.rec.data.model2.RelayPlaceholder;
+import com.dalvivex.rec.data.bus.StopRecordingEvent;
+import com.dalvivex.rec.data.bus.RecordingEndedEvent;
+import com.dalvivex.rec.data.bus.RecordingStateEvent;
+import com.dalvivex.rec.data.bus.RecordStoppedEvent;
+import com.dalvivex.rec.data.bus.EnoentErrorEvent;
 import com.dalvivex.rec.recording.RecordingController;
 import com.dalvivex.rec.ui.RecActivity;
 import com.dalvivex.rec.util.FileUtils;
@@ -168,7 +168,7 @@ public class RecService extends Service implements ShakeDetector.Listener {
     // Countdown length in seconds; zero or less starts recording at once.
     int countdown = countdownProvider.get();
     if (countdown > 0) {
-      bus.post(new IntHolder(2)); // countdown state
+      bus.post(new RecordingStateEvent(2)); // countdown state
       TimerTask countdownTask = new CountdownTask(this, countdown);
       // Ticks every 500 ms, so each counted second takes two ticks. For example, 3 seconds ends on
       // the seventh tick, about 3 s in.
@@ -191,7 +191,7 @@ public class RecService extends Service implements ShakeDetector.Listener {
     timer.cancel();
 
     // ===== Unregister all listeners ======
-    bus.post(new IntHolder(0)); // idle state
+    bus.post(new RecordingStateEvent(0)); // idle state
     bus.unregister(this);
     unregisterReceiver(stopReceiver);
     shakeDetector.stop();
@@ -216,7 +216,7 @@ public class RecService extends Service implements ShakeDetector.Listener {
    * Any stop event ends the service, whatever the flag holds.
    */
   @Subscribe
-  public void onRecordingStopped(FlagHolder holder) {
+  public void onRecordingStopped(RecordingEndedEvent holder) {
     if (holder.getValue()) {
     }
     this.stopSelf();
@@ -261,12 +261,12 @@ public class RecService extends Service implements ShakeDetector.Listener {
    * Synchronized because the receiver, the shake detector and the bus can all call it.
    */
   @Subscribe
-  public synchronized void stopRecording(EmptyHolder holder) {
+  public synchronized void stopRecording(StopRecordingEvent holder) {
     recorder.stop();
   }
 
   @Subscribe
-  public void onENOENTError(RelayPlaceholder holder) {
+  public void onENOENTError(EnoentErrorEvent holder) {
     Intent enoent = RecActivity.createEnoentIntent(this);
     Notification notification = new Notification.Builder(this)
         .setSmallIcon(R.drawable.ic_stat_rec)
@@ -282,7 +282,7 @@ public class RecService extends Service implements ShakeDetector.Listener {
   }
 
   final void startRecording() {
-    bus.post(new IntHolder(1)); // recording state
+    bus.post(new RecordingStateEvent(1)); // recording state
     recorder.start(recordConfig);
     if (recordingNotifPref.get()) {
       showNotification();

@@ -18,7 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
-import com.dalvivex.rec.data.model2.EmptyHolder;
+import com.dalvivex.rec.data.bus.StopRecordingEvent;
 import com.dalvivex.rec.ui.handler.ViewUtils;
 
 import org.junit.After;
@@ -51,7 +51,7 @@ public class NotificationAlarmTest {
     service = RecServiceTest.start(300);
     Uri uri = RecServiceTest.MediaStoreProvider.uri(recording());
     ShadowMediaMetadataRetriever.addFrame(app, uri, 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
-    RecServiceTest.bus().post(new EmptyHolder());
+    RecServiceTest.bus().post(new StopRecordingEvent());
     idle();
     AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
     shadowOf(am).fireAlarm(shadowOf(am).peekNextScheduledAlarm());

@@ -24,10 +24,10 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.dalvivex.rec.data.model.RecordConfig;
-import com.dalvivex.rec.data.model2.BooleanObjectHolder;
-import com.dalvivex.rec.data.model2.IntHolder;
-import com.dalvivex.rec.data.model2.MediaProjectionHolder;
-import com.dalvivex.rec.data.model2.RelayPlaceholder;
+import com.dalvivex.rec.data.bus.SuResultEvent;
+import com.dalvivex.rec.data.bus.RecordingStateEvent;
+import com.dalvivex.rec.data.bus.MediaProjectionHolder;
+import com.dalvivex.rec.data.bus.EnoentErrorEvent;
 import com.dalvivex.rec.ui.RecActivity;
 import com.dalvivex.rec.ui.RecShortcutLaunchActivity;
 import com.dalvivex.rec.ui.dialog.DiscardDialog;
@@ -97,7 +97,7 @@ public class RecServiceTest {
 
   public static class States {
     final List<Integer> seen = new ArrayList<>();
-    @Subscribe public void on(IntHolder h) { seen.add(h.getValue()); }
+    @Subscribe public void on(RecordingStateEvent h) { seen.add(h.getValue()); }
   }
 
   final RecApp app = (RecApp) RuntimeEnvironment.getApplication();
@@ -228,10 +228,10 @@ public class RecServiceTest {
   /** Job 12: the ENOENT and root-failure notifications open the main screen on their dialogs. */
   @Test public void errorNotificationsOpenMainScreenDialogs() {
     service = Robolectric.buildService(RecService.class).create();
-    bus.post(new RelayPlaceholder());
+    bus.post(new EnoentErrorEvent());
     ActivityController<RecShortcutLaunchActivity> shortcut =
         Robolectric.buildActivity(RecShortcutLaunchActivity.class).setup();
-    bus.post(new BooleanObjectHolder(false));
+    bus.post(new SuResultEvent(false));
     assertTrue(opensDialog(7, EnoentDialog.TAG));
     assertTrue(opensDialog(3, DiscardDialog.TAG));
     shortcut.destroy();

@@ -18,9 +18,9 @@ import android.widget.Toast;
 import com.screen.rec.recorder.R;
 import com.dalvivex.rec.data.model.RecordConfig;
 import com.dalvivex.rec.data.model.Resolution;
-import com.dalvivex.rec.data.model2.FlagHolder;
-import com.dalvivex.rec.data.model2.MediaProjectionHolder;
-import com.dalvivex.rec.data.model2.RecordStoppedEvent;
+import com.dalvivex.rec.data.bus.RecordingEndedEvent;
+import com.dalvivex.rec.data.bus.MediaProjectionHolder;
+import com.dalvivex.rec.data.bus.RecordStoppedEvent;
 import com.dalvivex.rec.util.FileUtils;
 
 import java.io.File;
@@ -66,12 +66,12 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
         if (recorder == null) {
             // The failure flag is posted whenever the recorder or the virtual display cannot be
             // built.
-            bus.post(new FlagHolder(true));
+            bus.post(new RecordingEndedEvent(true));
         } else {
             virtualDisplay = createVirtualDisplay();
 
             if (virtualDisplay == null) {
-                bus.post(new FlagHolder(true));
+                bus.post(new RecordingEndedEvent(true));
             } else {
                 try {
                     // A start failure only logs and shows a toast; it posts no flag, and the
@@ -122,7 +122,7 @@ public class MediaRecorderRecorder implements MediaRecorder.OnErrorListener, Med
 
         // The descriptor is closed after the recorder has finished writing to it.
         closeDescriptor();
-        bus.post(new FlagHolder(failure));
+        bus.post(new RecordingEndedEvent(failure));
 
         config = null;
     }

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.dalvivex.rec.data.model2.FlagHolder;
+import com.dalvivex.rec.data.bus.RecordingEndedEvent;
 import com.dalvivex.rec.root.ProcessUtils;
 
 class PidKillTask implements Runnable {
@@ -29,7 +29,7 @@ class PidKillTask implements Runnable {
         if (TextUtils.isEmpty(pids) || !ProcessUtils.killProcesses(pids)) {
             looper.quitSafely();
             handler.removeCallbacksAndMessages(null);
-            recorder.eventBus.post(new FlagHolder(false));
+            recorder.eventBus.post(new RecordingEndedEvent(false));
         } else {
             // On success only the thread is quit; no event is posted.
             thread.quitSafely();

@@ -11,8 +11,8 @@ import android.os.Build;
 import android.widget.Toast;
 
 import com.screen.rec.recorder.R;
-import com.dalvivex.rec.data.model2.BooleanHolder;
-import com.dalvivex.rec.data.model2.MediaProjectionHolder;
+import com.dalvivex.rec.data.bus.CaptureReadyEvent;
+import com.dalvivex.rec.data.bus.MediaProjectionHolder;
 import timber.log.Timber;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
@@ -71,7 +71,7 @@ public class ProjectionController extends RecordingController {
         // propagate result of media projection intent if there was one
         if (holder.getProjection() != null) {
             // Publishes true only when a projection was obtained; a refused capture posts nothing.
-            bus.post(new BooleanHolder(true));
+            bus.post(new CaptureReadyEvent(true));
         }
     }
 }

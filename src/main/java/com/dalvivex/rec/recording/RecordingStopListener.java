@@ -1,6 +1,6 @@
 package com.dalvivex.rec.recording;
 
-import com.dalvivex.rec.data.model2.RecordStoppedEvent;
+import com.dalvivex.rec.data.bus.RecordStoppedEvent;
 
 import java.io.File;
 import java.util.Arrays;

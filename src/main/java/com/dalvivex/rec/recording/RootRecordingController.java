@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.dalvivex.rec.data.model2.BooleanHolder;
-import com.dalvivex.rec.data.model2.BooleanObjectHolder;
+import com.dalvivex.rec.data.bus.CaptureReadyEvent;
+import com.dalvivex.rec.data.bus.SuResultEvent;
 import com.dalvivex.rec.di.Injector;
 import com.dalvivex.rec.root.RootCheckTask;
 import com.dalvivex.rec.util.FileUtils;
@@ -72,10 +72,10 @@ public class RootRecordingController extends RecordingController {
     }
 
     @Subscribe
-    public void onSuResult(BooleanObjectHolder su) {
+    public void onSuResult(SuResultEvent su) {
         // A null result posts nothing.
         if (su.getValue() != null) {
-            bus.post(new BooleanHolder(su.getValue()));
+            bus.post(new CaptureReadyEvent(su.getValue()));
         }
     }
 

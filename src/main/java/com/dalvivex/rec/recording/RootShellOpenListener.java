@@ -1,6 +1,6 @@
 package com.dalvivex.rec.recording;
 
-import com.dalvivex.rec.data.model2.FlagHolder;
+import com.dalvivex.rec.data.bus.RecordingEndedEvent;
 
 import java.util.List;
 import eu.chainfire.libsuperuser.Shell;
@@ -24,7 +24,7 @@ class RootShellOpenListener implements Shell.OnCommandResultListener {
         } else {
             Timber.e("Error opening root shell: exitCode %d", exitcode);
             recorder.closeShell();
-            recorder.eventBus.post(new FlagHolder(true));
+            recorder.eventBus.post(new RecordingEndedEvent(true));
         }
     }
 }

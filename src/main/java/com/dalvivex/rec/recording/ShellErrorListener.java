@@ -1,7 +1,7 @@
 package com.dalvivex.rec.recording;
 
-import com.dalvivex.rec.data.model2.FlagHolder;
-import com.dalvivex.rec.data.model2.RelayPlaceholder;
+import com.dalvivex.rec.data.bus.RecordingEndedEvent;
+import com.dalvivex.rec.data.bus.EnoentErrorEvent;
 import com.dalvivex.rec.util.AppUtils;
 import eu.chainfire.libsuperuser.Shell;
 import timber.log.Timber;
@@ -29,8 +29,8 @@ class ShellErrorListener implements Shell.OnCommandLineListener {
         // A missing-file error while SuperSU is installed posts both events, in that order.
         if(s.contains("No such file or directory") &&
                 AppUtils.isAppInstalled(recorder.context, "eu.chainfire.supersu")) {
-            recorder.eventBus.post(new RelayPlaceholder());
-            recorder.eventBus.post(new FlagHolder(true));
+            recorder.eventBus.post(new EnoentErrorEvent());
+            recorder.eventBus.post(new RecordingEndedEvent(true));
         }
 
         recorder.errorSink.write(s);

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.dalvivex.rec.data.log.MessageSink;
 import com.dalvivex.rec.data.model.RecordConfig;
-import com.dalvivex.rec.data.model2.FlagHolder;
+import com.dalvivex.rec.data.bus.RecordingEndedEvent;
 import com.dalvivex.rec.util.FileUtils;
 import eu.chainfire.libsuperuser.Shell;
 import timber.log.Timber;
@@ -77,7 +77,7 @@ public class ShellRecorder implements Recorder {
         if (shell == null) {
             Timber.e("Root shell session must be open before starting recording");
             closeShell();
-            eventBus.post(new FlagHolder(true));
+            eventBus.post(new RecordingEndedEvent(true));
             return;
         }
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import eu.chainfire.libsuperuser.Shell;
 
 import com.squareup.otto.Bus;
-import com.dalvivex.rec.data.model2.BooleanObjectHolder;
+import com.dalvivex.rec.data.bus.SuResultEvent;
 
 public class RootCheckTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -34,6 +34,6 @@ public class RootCheckTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected void postResult(Boolean hasRoot) {
-        eventBus.post(new BooleanObjectHolder(hasRoot));
+        eventBus.post(new SuResultEvent(hasRoot));
     }
 }

@@ -32,7 +32,7 @@ import com.dalvivex.rec.RecService;
 import com.dalvivex.rec.data.dao.PresetDao;
 import com.dalvivex.rec.data.model.RecordConfig;
 import com.dalvivex.rec.data.model.Resolution;
-import com.dalvivex.rec.data.model2.IntHolder;
+import com.dalvivex.rec.data.bus.RecordingStateEvent;
 import com.dalvivex.rec.util.AppUtils;
 import com.dalvivex.rec.di.Injector;
 import com.squareup.otto.Bus;
@@ -246,7 +246,7 @@ public class RecFragment extends Fragment implements HmsPickerDialogFragment.Hms
      * States 1 and 2, or a running RecService, mark the screen as recording.
      */
     @Subscribe
-    public void updateUi(IntHolder msg) {
+    public void updateUi(RecordingStateEvent msg) {
         int recorderState = msg == null ? -1 : msg.getValue();
         isRecording = recorderState == 1 ||
                 recorderState == 2 ||

@@ -25,10 +25,10 @@ import com.dalvivex.rec.RecService;
 import com.dalvivex.rec.data.dao.PresetDao;
 import com.dalvivex.rec.data.model.RecordConfig;
 import com.dalvivex.rec.data.model.Resolution;
-import com.dalvivex.rec.data.model2.BooleanHolder;
-import com.dalvivex.rec.data.model2.BooleanObjectHolder;
-import com.dalvivex.rec.data.model2.EmptyHolder;
-import com.dalvivex.rec.data.model2.MediaProjectionHolder;
+import com.dalvivex.rec.data.bus.CaptureReadyEvent;
+import com.dalvivex.rec.data.bus.SuResultEvent;
+import com.dalvivex.rec.data.bus.StopRecordingEvent;
+import com.dalvivex.rec.data.bus.MediaProjectionHolder;
 import com.dalvivex.rec.recording.ProjectionController;
 import com.dalvivex.rec.recording.RecordingController;
 import com.dalvivex.rec.util.AppUtils;
@@ -82,7 +82,7 @@ public class RecShortcutLaunchActivity extends Activity {
         //stop recording if it's already running
         if (AppUtils.isServiceRunning(this, RecService.class)) {
             //send stop broadcast
-            eventBus.post(new EmptyHolder());
+            eventBus.post(new StopRecordingEvent());
             Toast.makeText(getApplicationContext(), R.string.toast_shortcut_stopped, Toast.LENGTH_SHORT).show();
             finish();
             return;
@@ -204,7 +204,7 @@ public class RecShortcutLaunchActivity extends Activity {
      * the activity. Null and true values only cancel the pending toast.
      */
     @Subscribe
-    public void onSuResult(BooleanObjectHolder msg) {
+    public void onSuResult(SuResultEvent msg) {
         if (permissionToast != null) {
             permissionToast.cancel();
         }
@@ -229,7 +229,7 @@ public class RecShortcutLaunchActivity extends Activity {
      * Starts recording with the current config once the permission message is true.
      */
     @Subscribe
-    public void onPermissionRequested(BooleanHolder msg) {
+    public void onPermissionRequested(CaptureReadyEvent msg) {
         if (msg.getValue()) {
             RecService.start(getApplicationContext(), recordConfig);
             if (!RecApp.fromContext(this).isPro()) {

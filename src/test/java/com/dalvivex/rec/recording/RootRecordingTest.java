@@ -14,11 +14,11 @@ import android.os.Looper;
 import com.dalvivex.rec.DaggerAppComponent;
 import com.dalvivex.rec.RecApp;
 import com.dalvivex.rec.data.model.RecordConfig;
-import com.dalvivex.rec.data.model2.BooleanHolder;
-import com.dalvivex.rec.data.model2.BooleanObjectHolder;
-import com.dalvivex.rec.data.model2.FlagHolder;
-import com.dalvivex.rec.data.model2.RecordStoppedEvent;
-import com.dalvivex.rec.data.model2.RelayPlaceholder;
+import com.dalvivex.rec.data.bus.CaptureReadyEvent;
+import com.dalvivex.rec.data.bus.SuResultEvent;
+import com.dalvivex.rec.data.bus.RecordingEndedEvent;
+import com.dalvivex.rec.data.bus.RecordStoppedEvent;
+import com.dalvivex.rec.data.bus.EnoentErrorEvent;
 import com.dalvivex.rec.util.FileUtils;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
@@ -80,11 +80,11 @@ public class RootRecordingTest {
         awaitShellsClosed();
     }
 
-    @Subscribe public void on(BooleanObjectHolder e) { events.add(e); }
-    @Subscribe public void on(BooleanHolder e) { events.add(e); }
-    @Subscribe public void on(FlagHolder e) { events.add(e); }
+    @Subscribe public void on(SuResultEvent e) { events.add(e); }
+    @Subscribe public void on(CaptureReadyEvent e) { events.add(e); }
+    @Subscribe public void on(RecordingEndedEvent e) { events.add(e); }
     @Subscribe public void on(RecordStoppedEvent e) { events.add(e); }
-    @Subscribe public void on(RelayPlaceholder e) { events.add(e); }
+    @Subscribe public void on(EnoentErrorEvent e) { events.add(e); }
 
     /** Job 11: binary set-up and the root check, with and without su. */
     @Test
@@ -94,15 +94,15 @@ public class RootRecordingTest {
 
         controller.startCapture(null);
         await(() -> events.size() == 2);
-        assertTrue(((BooleanObjectHolder) events.get(0)).getValue());
-        assertTrue(((BooleanHolder) events.get(1)).getValue());
+        assertTrue(((SuResultEvent) events.get(0)).getValue());
+        assertTrue(((CaptureReadyEvent) events.get(1)).getValue());
 
         events.clear();
         System.setProperty("stubs.su", "false");
         controller.startCapture(null);
         await(() -> events.size() == 2);
-        assertFalse(((BooleanObjectHolder) events.get(0)).getValue());
-        assertFalse(((BooleanHolder) events.get(1)).getValue());
+        assertFalse(((SuResultEvent) events.get(0)).getValue());
+        assertFalse(((CaptureReadyEvent) events.get(1)).getValue());
     }
 
     /** Job 11: screenrecord writes the output file, in a folder whose name has a space; stop kills it and posts the stopped events. */
@@ -117,7 +117,7 @@ public class RootRecordingTest {
         await(() -> events.size() == 2);
         RecordStoppedEvent stopped = (RecordStoppedEvent) events.get(0);
         assertTrue(stopped.isSuccessful() && stopped.isDelayed());
-        assertTrue(events.get(1) instanceof FlagHolder);
+        assertTrue(events.get(1) instanceof RecordingEndedEvent);
         assertTrue(out.length() > 0);
     }
 
@@ -127,7 +127,7 @@ public class RootRecordingTest {
         String unmounted = tmp.newFile("unmounted").getPath();
         recorder.start(config(unmounted));
         await(() -> events.size() == 1);
-        assertFalse(((FlagHolder) events.get(0)).getValue());
+        assertFalse(((RecordingEndedEvent) events.get(0)).getValue());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("No such file or directory"));
 
         awaitShellsClosed();
@@ -141,8 +141,8 @@ public class RootRecordingTest {
         pm.addIntentFilterForActivity(superSu, launcher);
         recorder.start(config(unmounted));
         await(() -> events.size() == 3);
-        assertTrue(events.get(0) instanceof RelayPlaceholder);
-        assertTrue(((FlagHolder) events.get(1)).getValue());
+        assertTrue(events.get(0) instanceof EnoentErrorEvent);
+        assertTrue(((RecordingEndedEvent) events.get(1)).getValue());
     }
 
     private RecordConfig config(String storagePath) {

@@ -33,9 +33,9 @@ import com.dalvivex.rec.data.dao.PresetDao;
 import com.dalvivex.rec.data.log.NullLogTree;
 import com.dalvivex.rec.data.log.RemoteLogTree;
 import com.dalvivex.rec.data.model.RecordConfig;
-import com.dalvivex.rec.data.model2.BooleanObjectHolder;
-import com.dalvivex.rec.data.model2.EmptyHolder;
-import com.dalvivex.rec.data.model2.IntHolder;
+import com.dalvivex.rec.data.bus.SuResultEvent;
+import com.dalvivex.rec.data.bus.StopRecordingEvent;
+import com.dalvivex.rec.data.bus.RecordingStateEvent;
 import com.dalvivex.rec.ui.dialog.AddPresetDialog;
 import com.dalvivex.rec.ui.dialog.DiscardDialog;
 import com.dalvivex.rec.ui.dialog.OverwriteDialog;
@@ -203,12 +203,12 @@ public class RecActivityTest {
         assertTrue(shadowOf(activity).isTaskMovedToBack());
 
         assertEquals(app.getString(R.string.start), form.mRecordButton.getText().toString());
-        activity.bus.post(new IntHolder(1));
+        activity.bus.post(new RecordingStateEvent(1));
         assertEquals(app.getString(R.string.stop), form.mRecordButton.getText().toString());
         List<Object> stops = new ArrayList<>();
         activity.bus.register(new Object() {
             @Subscribe
-            public void onStop(EmptyHolder stop) {
+            public void onStop(StopRecordingEvent stop) {
                 stops.add(stop);
             }
         });
@@ -340,13 +340,13 @@ public class RecActivityTest {
     @Test
     public void noRootShowsDiscardDialogWithHelpAndRetry() {
         RecActivity activity = start();
-        activity.bus.post(new BooleanObjectHolder(false));
+        activity.bus.post(new SuResultEvent(false));
         idle();
         press(dialog(activity, DiscardDialog.TAG), DialogInterface.BUTTON_NEUTRAL);
         assertNotNull(activity.getFragmentManager().findFragmentByTag(RootHelpDialog.TAG));
         assertNull(captureRequest(activity));
 
-        activity.bus.post(new BooleanObjectHolder(false));
+        activity.bus.post(new SuResultEvent(false));
         idle();
         press(dialog(activity, DiscardDialog.TAG), DialogInterface.BUTTON_POSITIVE);
         assertNotNull(captureRequest(activity));

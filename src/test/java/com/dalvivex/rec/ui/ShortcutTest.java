@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.dalvivex.rec.RecService;
 import com.dalvivex.rec.data.dao.PresetDao;
 import com.dalvivex.rec.data.model.RecordConfig;
-import com.dalvivex.rec.data.model2.EmptyHolder;
+import com.dalvivex.rec.data.bus.StopRecordingEvent;
 import com.screen.rec.recorder.R;
 import com.squareup.otto.Subscribe;
 
@@ -52,7 +52,7 @@ public class ShortcutTest {
     private final List<Object> stops = new ArrayList<>();
 
     @Subscribe
-    public void onStop(EmptyHolder holder) {
+    public void onStop(StopRecordingEvent holder) {
         stops.add(holder);
     }
 

@@ -1,4 +1,4 @@
-package com.dalvivex.rec.data.model2;
+package com.dalvivex.rec.data.bus;
 
 public class RecordStoppedEvent {
 

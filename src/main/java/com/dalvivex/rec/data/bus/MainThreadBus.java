@@ -1,4 +1,4 @@
-package com.dalvivex.rec.data.model2;
+package com.dalvivex.rec.data.bus;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -6,10 +6,10 @@ import android.os.Looper;
 import com.squareup.otto.Bus;
 
 /**
- * A relay that can be called from any thread;
+ * A bus that can be called from any thread;
  * calls made off the main thread are posted to the main thread.
  */
-public class MainThreadRelay extends Bus {
+public class MainThreadBus extends Bus {
 
     /**
      * Bound to the main looper so posted tasks always run on the main thread.
@@ -24,21 +24,21 @@ public class MainThreadRelay extends Bus {
     public void register(Object value) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             super.register(value);
-        } else mainHandler.post(new NextTask(this, value));
+        } else mainHandler.post(new RegisterTask(this, value));
     }
 
     @Override
     public void unregister(Object value) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             super.unregister(value);
-        } else mainHandler.post(new ErrorTask(this, value));
+        } else mainHandler.post(new UnregisterTask(this, value));
     }
 
     @Override
     public void post(Object value) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             super.post(value);
-        } else mainHandler.post(new CompleteTask(this, value));
+        } else mainHandler.post(new PostTask(this, value));
     }
 
 }

@@ -1,0 +1,21 @@
+package com.dalvivex.rec.data.bus;
+
+class RegisterTask implements Runnable {
+
+    final MainThreadBus bus;
+    final Object value;
+
+    RegisterTask(MainThreadBus bus, Object value) {
+        this.bus = bus;
+        this.value = value;
+    }
+
+    /**
+     * Runs on the main thread, so the bus call takes the direct path.
+     */
+    @Override
+    public void run() {
+        bus.register(value);
+    }
+
+}
