@@ -85,7 +85,7 @@ public class RecService extends Service implements ShakeDetector.Listener {
   Notification.Builder notificationBuilder;
   private BroadcastReceiver stopReceiver;
   int duration;
-  private Timer countdownTimer;
+  private Timer notificationTimer;
   Timer timer;
   private PowerManager.WakeLock wakeLock;
   private ShakeDetector shakeDetector;
@@ -124,7 +124,7 @@ public class RecService extends Service implements ShakeDetector.Listener {
 
     notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     timer = new Timer();
-    countdownTimer = new Timer();
+    notificationTimer = new Timer();
 
     PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
     //noinspection deprecation
@@ -187,7 +187,7 @@ public class RecService extends Service implements ShakeDetector.Listener {
     if (wakeLock.isHeld()) wakeLock.release();
 
     // ===== Shutdown all tasks =====
-    countdownTimer.cancel();
+    notificationTimer.cancel();
     timer.cancel();
 
     // ===== Unregister all listeners ======
@@ -217,8 +217,6 @@ public class RecService extends Service implements ShakeDetector.Listener {
    */
   @Subscribe
   public void onRecordingStopped(RecordingEndedEvent holder) {
-    if (holder.getValue()) {
-    }
     this.stopSelf();
   }
 
@@ -316,9 +314,9 @@ public class RecService extends Service implements ShakeDetector.Listener {
     // startForeground reuses id 6, so the ongoing notification is replaced rather than duplicated.
     notificationManager.notify(6, notificationBuilder.build());
     startForeground(6, notificationBuilder.build()); // Instructs the system not to kill the service
-    TimerTask notificationTask = new CountdownTask2(this);
+    TimerTask notificationTask = new NotificationTimerTask(this);
     // Runs every second, starting now.
-    countdownTimer.schedule(notificationTask, 0, 1000);
+    notificationTimer.schedule(notificationTask, 0, 1000);
   }
 
   void scheduleNotificationAlarm(boolean delayed, Uri recording) {

@@ -268,7 +268,7 @@ public class RecServiceTest {
     RecService s = (service = start(125)).get();
     service.destroy();
     service = null;
-    CountdownTask2 task = new CountdownTask2(s);
+    NotificationTimerTask task = new NotificationTimerTask(s);
     Timer timer = new Timer(true);
     timer.schedule(task, 3_600_000L, 1000);
     task.run();

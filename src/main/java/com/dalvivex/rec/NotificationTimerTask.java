@@ -3,12 +3,12 @@ package com.dalvivex.rec;
 import java.util.Locale;
 import java.util.TimerTask;
 
-class CountdownTask2 extends TimerTask {
+class NotificationTimerTask extends TimerTask {
 
     final RecService service;
     int remainingSeconds;
 
-    CountdownTask2(RecService service) {
+    NotificationTimerTask(RecService service) {
         this.service = service;
         remainingSeconds = service.duration;
     }
