@@ -29,9 +29,9 @@ final class ActivityInjector implements UiInjector {
 
   private MembersInjector<SettingsFragment> settingsFragmentInjector;
 
-  final FragmentComponentImpl component;
+  final UiComponentImpl component;
 
-  ActivityInjector(FragmentComponentImpl component) {  
+  ActivityInjector(UiComponentImpl component) {  
     this.component = component;
     initialize();
   }

@@ -14,7 +14,7 @@ import com.dalvivex.rec.data.pref.PreferencesFactory;
 import com.dalvivex.rec.data.pref.RecordingNotifPrefFactory;
 import com.dalvivex.rec.data.pref.RootPrefFactory;
 import com.dalvivex.rec.data.pref.ScreenPrefFactory;
-import com.dalvivex.rec.data.pref.ScreenValueFactory;
+import com.dalvivex.rec.data.pref.StorageLocationValueFactory;
 import com.dalvivex.rec.data.pref.ShakePrefFactory;
 import com.dalvivex.rec.data.pref.StorageLocationPrefFactory;
 import com.dalvivex.rec.data.pref.StringValueFactory;
@@ -41,17 +41,15 @@ public final class DaggerAppComponent implements AppComponent {
 
   private javax.inject.Provider logLevelPrefProvider;
 
-  javax.inject.Provider nameProvider;
+  javax.inject.Provider logLevelProvider;
 
   javax.inject.Provider screenPrefProvider;
 
-  javax.inject.Provider screenValueProvider;
+  javax.inject.Provider storageLocationProvider;
 
   javax.inject.Provider shakePrefProvider;
 
   javax.inject.Provider contentResolverProvider;
-
-  javax.inject.Provider storageDirProvider;
 
   private javax.inject.Provider countdownPrefProvider;
 
@@ -100,11 +98,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.logLevelPrefProvider = DoubleCheck.provider(LogLevelPrefFactory.create(builder.preferencesModule, preferencesProvider, applicationProvider));
     // Not wrapped, so each injection reads the preference again instead of caching the first
     // value.
-    this.nameProvider = StringValueFactory.create(builder.preferencesModule, logLevelPrefProvider);
+    this.logLevelProvider = StringValueFactory.create(builder.preferencesModule, logLevelPrefProvider);
     this.screenPrefProvider = DoubleCheck.provider(ScreenPrefFactory.create(builder.preferencesModule, preferencesProvider, applicationProvider));
     this.storageLocationPrefProvider = DoubleCheck.provider(StorageLocationPrefFactory.create(builder.preferencesModule, preferencesProvider, applicationProvider));
     // Not wrapped, so the value is recomputed on every get.
-    this.screenValueProvider = ScreenValueFactory.create(builder.preferencesModule, storageLocationPrefProvider);
+    this.storageLocationProvider = StorageLocationValueFactory.create(builder.preferencesModule, storageLocationPrefProvider);
     this.shakePrefProvider = DoubleCheck.provider(ShakePrefFactory.create(builder.preferencesModule, preferencesProvider, applicationProvider));
     // Cached after first use, so later calls reuse the resolver from the Application of that first
     // call.
@@ -129,6 +127,6 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public RecServiceComponent createRecordingComponent(RecModule module) {  
-    return new ActivityComponentImpl(this, module);
+    return new RecServiceComponentImpl(this, module);
   }
 }

@@ -102,7 +102,7 @@ public class RecService extends Service implements ShakeDetector.Listener {
 
     // Injection and bus registration must come first, because every later step reads injected
     // preferences.
-    Injector.getAppComponent(this).injectService(this);
+    Injector.getRecordingComponent(this).injectService(this);
     bus.register(this);
 
     stopReceiver = new StopRecordingReceiver(this);

@@ -20,18 +20,18 @@ public final class RecServiceMembersInjector implements MembersInjector<RecServi
   private final Provider bus;
   private final Provider controller;
   private final Provider contentResolver;
-  private final Provider storage;
-  private final Provider timerSource;
-  private final Provider projectionSource;
-  private final Provider notificationSource;
-  private final Provider uploadSource;
-  private final Provider preferencesSource;
-  private final Provider binarySource;
-  private final Provider settingsSource;
+  private final Provider application;
+  private final Provider countdown;
+  private final Provider screenOffPref;
+  private final Provider shakePref;
+  private final Provider touchesPref;
+  private final Provider recordingNotifPref;
+  private final Provider finishedNotifPref;
+  private final Provider notifStatusPref;
 
   @Override
-  public void injectMembers(RecService o) {
-    injectService((RecService) o);
+  public void injectMembers(RecService service) {
+    injectService(service);
   }
 
   /**
@@ -39,35 +39,35 @@ public final class RecServiceMembersInjector implements MembersInjector<RecServi
    * are enabled.
    */
   public RecServiceMembersInjector(
-      Provider busProvider, Provider controllerProvider, Provider contentResolverProvider, Provider storageProvider, Provider timerSourceProvider, Provider projectionSourceProvider, Provider notificationSourceProvider, Provider uploadSourceProvider, Provider preferencesSourceProvider, Provider binarySourceProvider, Provider settingsSourceProvider) {  
+      Provider busProvider, Provider controllerProvider, Provider contentResolverProvider, Provider applicationProvider, Provider countdownProvider, Provider screenOffPrefProvider, Provider shakePrefProvider, Provider touchesPrefProvider, Provider recordingNotifPrefProvider, Provider finishedNotifPrefProvider, Provider notifStatusPrefProvider) {  
     assert busProvider != null;
     this.bus = busProvider;  
     assert controllerProvider != null;
     this.controller = controllerProvider;  
     assert contentResolverProvider != null;
     this.contentResolver = contentResolverProvider;  
-    assert storageProvider != null;
-    this.storage = storageProvider;  
-    assert timerSourceProvider != null;
-    this.timerSource = timerSourceProvider;  
-    assert projectionSourceProvider != null;
-    this.projectionSource = projectionSourceProvider;  
-    assert notificationSourceProvider != null;
-    this.notificationSource = notificationSourceProvider;  
-    assert uploadSourceProvider != null;
-    this.uploadSource = uploadSourceProvider;  
-    assert preferencesSourceProvider != null;
-    this.preferencesSource = preferencesSourceProvider;  
-    assert binarySourceProvider != null;
-    this.binarySource = binarySourceProvider;  
-    assert settingsSourceProvider != null;
-    this.settingsSource = settingsSourceProvider;
+    assert applicationProvider != null;
+    this.application = applicationProvider;  
+    assert countdownProvider != null;
+    this.countdown = countdownProvider;  
+    assert screenOffPrefProvider != null;
+    this.screenOffPref = screenOffPrefProvider;  
+    assert shakePrefProvider != null;
+    this.shakePref = shakePrefProvider;  
+    assert touchesPrefProvider != null;
+    this.touchesPref = touchesPrefProvider;  
+    assert recordingNotifPrefProvider != null;
+    this.recordingNotifPref = recordingNotifPrefProvider;  
+    assert finishedNotifPrefProvider != null;
+    this.finishedNotifPref = finishedNotifPrefProvider;  
+    assert notifStatusPrefProvider != null;
+    this.notifStatusPref = notifStatusPrefProvider;
   }
 
   public static MembersInjector<RecService> create(
-      Provider busProvider, Provider controllerProvider, Provider contentResolverProvider, Provider storageProvider, Provider timerSourceProvider, Provider projectionSourceProvider, Provider notificationSourceProvider, Provider uploadSourceProvider, Provider preferencesSourceProvider, Provider binarySourceProvider, Provider settingsSourceProvider) {  
+      Provider busProvider, Provider controllerProvider, Provider contentResolverProvider, Provider applicationProvider, Provider countdownProvider, Provider screenOffPrefProvider, Provider shakePrefProvider, Provider touchesPrefProvider, Provider recordingNotifPrefProvider, Provider finishedNotifPrefProvider, Provider notifStatusPrefProvider) {  
     return new RecServiceMembersInjector(
-        busProvider, controllerProvider, contentResolverProvider, storageProvider, timerSourceProvider, projectionSourceProvider, notificationSourceProvider, uploadSourceProvider, preferencesSourceProvider, binarySourceProvider, settingsSourceProvider);
+        busProvider, controllerProvider, contentResolverProvider, applicationProvider, countdownProvider, screenOffPrefProvider, shakePrefProvider, touchesPrefProvider, recordingNotifPrefProvider, finishedNotifPrefProvider, notifStatusPrefProvider);
   }
 
   /**
@@ -82,15 +82,15 @@ public final class RecServiceMembersInjector implements MembersInjector<RecServi
     service.contentResolver = (ContentResolver) contentResolver.get();
     // The app is not resolved now; the service gets a wrapper over the provider, so its value is
     // produced later.
-    service.lazyApplication = DoubleCheck.lazy(storage);
+    service.lazyApplication = DoubleCheck.lazy(application);
     // The countdown is handed over as the provider itself, not its value, so the service
     // decides when to obtain one.
-    service.countdownProvider = timerSource;
-    service.screenOffPref = (BooleanPreference) projectionSource.get();
-    service.shakePref = (BooleanPreference) notificationSource.get();
-    service.touchesPref = (BooleanPreference) uploadSource.get();
-    service.recordingNotifPref = (BooleanPreference) preferencesSource.get();
-    service.finishedNotifPref = (BooleanPreference) binarySource.get();
-    service.notifStatusPref = (BooleanPreference) settingsSource.get();
+    service.countdownProvider = countdown;
+    service.screenOffPref = (BooleanPreference) screenOffPref.get();
+    service.shakePref = (BooleanPreference) shakePref.get();
+    service.touchesPref = (BooleanPreference) touchesPref.get();
+    service.recordingNotifPref = (BooleanPreference) recordingNotifPref.get();
+    service.finishedNotifPref = (BooleanPreference) finishedNotifPref.get();
+    service.notifStatusPref = (BooleanPreference) notifStatusPref.get();
   }
 }

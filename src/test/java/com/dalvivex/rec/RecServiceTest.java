@@ -155,7 +155,7 @@ public class RecServiceTest {
     MediaProjection projection = new MediaProjection(app, device);
     // Robolectric enables every compat change; a device asks for this callback only from targetSdk 34.
     projection.registerCallback(new MediaProjection.Callback() {}, null);
-    ((ActivityComponentImpl) app.getRecordingComponent()).controllerProvider.get();
+    ((RecServiceComponentImpl) app.getRecordingComponent()).controllerProvider.get();
     bus().post(new MediaProjectionHolder(projection));
     return Robolectric.buildService(RecService.class,
         new Intent(app, RecService.class).putExtra("SCREENRECORD", config)).create().startCommand(0, 1);

@@ -34,7 +34,7 @@ public final class BusModuleFactory implements Factory<Bus> {
     public Bus provide() {
         // The bus comes from the provider on each call; a null result fails here with the given
         // message.
-        return (Bus) Preconditions.checkNotNull(module.provideBus((MainThreadBus) mainThreadBusProvider.get()),
+        return Preconditions.checkNotNull(module.provideBus((MainThreadBus) mainThreadBusProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -9,12 +9,12 @@ import com.dalvivex.rec.ui.di.ActivityModule;
 import com.dalvivex.rec.ui.di.UiInjector;
 
 public final class Injector {
-    public static RecServiceComponent getAppComponent(Context context) {
+    public static RecServiceComponent getRecordingComponent(Context context) {
         return RecApp.fromContext(context).getRecordingComponent();
     }
 
     public static UiInjector getActivityComponent(Activity activity) {
-        return getAppComponent(activity)
+        return getRecordingComponent(activity)
                 .createUiComponent(new ActivityModule(activity)).component();
     }
 }

@@ -19,8 +19,8 @@ public final class ControllerFactory implements Factory<RecordingController> {
   private final RecModule module;
   private final Provider applicationProvider;
   private final Provider recorderProvider;
-  private final Provider nameProvider;
-  private final Provider preferencesProvider;
+  private final Provider storageLocationProvider;
+  private final Provider versionCodePrefProvider;
   private final Provider busProvider;
 
   @Override
@@ -32,8 +32,8 @@ public final class ControllerFactory implements Factory<RecordingController> {
       RecModule module,
       Provider applicationProvider,
       Provider recorderProvider,
-      Provider nameProvider,
-      Provider preferencesProvider,
+      Provider storageLocationProvider,
+      Provider versionCodePrefProvider,
       Provider busProvider) {  
     assert module != null;
     this.module = module;  
@@ -41,25 +41,25 @@ public final class ControllerFactory implements Factory<RecordingController> {
     this.applicationProvider = applicationProvider;  
     assert recorderProvider != null;
     this.recorderProvider = recorderProvider;  
-    assert nameProvider != null;
-    this.nameProvider = nameProvider;  
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;  
+    assert storageLocationProvider != null;
+    this.storageLocationProvider = storageLocationProvider;  
+    assert versionCodePrefProvider != null;
+    this.versionCodePrefProvider = versionCodePrefProvider;  
     assert busProvider != null;
     this.busProvider = busProvider;
   }
 
   /**
    * Arguments are passed in the order provideController declares them: application, recorder,
-   * output name, preferences, bus.
+   * storage location, version code preference, bus.
    */
   public RecordingController provide() {  
-    return (RecordingController) Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideController(
             (Application) applicationProvider.get(),
             (Recorder) recorderProvider.get(),
-            (String) nameProvider.get(),
-            (IntPreference) preferencesProvider.get(),
+            (String) storageLocationProvider.get(),
+            (IntPreference) versionCodePrefProvider.get(),
             (Bus) busProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -68,10 +68,10 @@ public final class ControllerFactory implements Factory<RecordingController> {
       RecModule module,
       Provider applicationProvider,
       Provider recorderProvider,
-      Provider nameProvider,
-      Provider preferencesProvider,
+      Provider storageLocationProvider,
+      Provider versionCodePrefProvider,
       Provider busProvider) {  
     return new ControllerFactory(
-        module, applicationProvider, recorderProvider, nameProvider, preferencesProvider, busProvider);
+        module, applicationProvider, recorderProvider, storageLocationProvider, versionCodePrefProvider, busProvider);
   }
 }

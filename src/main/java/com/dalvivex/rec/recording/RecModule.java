@@ -16,20 +16,20 @@ import timber.log.Timber;
 public class RecModule {
 
     /**
-     * The output directory string is passed straight to the logger as its second argument.
+     * The log level is passed straight to the logger as its level key.
      */
-    MessageSink provideStorage(Application app, String outputDir) {
-        return new ToastLogger(app, outputDir);
+    MessageSink provideMessageSink(Application app, String logLevel) {
+        return new ToastLogger(app, logLevel);
     }
 
-    Recorder provideRecorder(Application app, Bus bus, MessageSink storage) {
+    Recorder provideRecorder(Application app, Bus bus, MessageSink messageSink) {
         Recorder recorder;
 
         // API 19 records through the shell binary, 21 to 23 through the media projection recorder.
         // Any other level is logged as unsupported but still falls back to the projection
         // recorder, so this never returns null.
         if (Build.VERSION.SDK_INT == 19) {
-            recorder = new ShellRecorder(app, bus, storage);
+            recorder = new ShellRecorder(app, bus, messageSink);
         } else if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 23) {
             recorder = new MediaRecorderRecorder(app, bus);
         } else {
@@ -42,20 +42,20 @@ public class RecModule {
         return recorder;
     }
 
-    RecordingController provideController(Application app, Recorder recorder, String outputDir, IntPreference preferences, Bus bus) {
+    RecordingController provideController(Application app, Recorder recorder, String storagePath, IntPreference versionCodePref, Bus bus) {
         RecordingController controller;
 
         // Must choose the same branch as provideRecorder for each API level, since each controller
         // expects its matching recorder.
         if (Build.VERSION.SDK_INT == 19) {
-            controller = new RootRecordingController(app, recorder, outputDir, preferences, bus);
+            controller = new RootRecordingController(app, recorder, storagePath, versionCodePref, bus);
         } else if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 23) {
-            controller = new ProjectionController(app, recorder, outputDir, bus);
+            controller = new ProjectionController(app, recorder, storagePath, bus);
         } else {
             IllegalStateException e = new IllegalStateException(String.format(Locale.US, "Unsupported API Level [%d]", Build.VERSION.SDK_INT));
             Timber.e(e, "%s", e.getMessage());
 
-            controller = new ProjectionController(app, recorder, outputDir, bus);
+            controller = new ProjectionController(app, recorder, storagePath, bus);
         }
 
         return controller;

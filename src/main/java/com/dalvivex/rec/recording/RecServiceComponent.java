@@ -11,7 +11,7 @@ public interface RecServiceComponent {
      */
     void injectService(RecService service);
 
-    RootCheckTask getBusComponent();
+    RootCheckTask getRootCheckTask();
 
     ComponentProvider createUiComponent(ActivityModule module);
 }

@@ -17,7 +17,7 @@ public final class RecorderFactory implements Factory<Recorder> {
   private final RecModule module;
   private final Provider applicationProvider;
   private final Provider busProvider;
-  private final Provider storageProvider;
+  private final Provider messageSinkProvider;
 
   @Override
   public Recorder get() {
@@ -25,29 +25,29 @@ public final class RecorderFactory implements Factory<Recorder> {
   }
 
   public RecorderFactory(
-      RecModule module, Provider applicationProvider, Provider busProvider, Provider storageProvider) {  
+      RecModule module, Provider applicationProvider, Provider busProvider, Provider messageSinkProvider) {  
     assert module != null;
     this.module = module;  
     assert applicationProvider != null;
     this.applicationProvider = applicationProvider;  
     assert busProvider != null;
     this.busProvider = busProvider;  
-    assert storageProvider != null;
-    this.storageProvider = storageProvider;
+    assert messageSinkProvider != null;
+    this.messageSinkProvider = messageSinkProvider;
   }
 
   /**
    * A null from the module fails here with the given message instead of reaching callers.
    */
   public Recorder provide() {  
-    return (Recorder) Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
         module.provideRecorder(
-            (Application) applicationProvider.get(), (Bus) busProvider.get(), (MessageSink) storageProvider.get()),
+            (Application) applicationProvider.get(), (Bus) busProvider.get(), (MessageSink) messageSinkProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Recorder> create(
-      RecModule module, Provider applicationProvider, Provider busProvider, Provider storageProvider) {  
-    return new RecorderFactory(module, applicationProvider, busProvider, storageProvider);
+      RecModule module, Provider applicationProvider, Provider busProvider, Provider messageSinkProvider) {  
+    return new RecorderFactory(module, applicationProvider, busProvider, messageSinkProvider);
   }
 }

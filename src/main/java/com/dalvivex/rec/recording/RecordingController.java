@@ -16,12 +16,12 @@ public abstract class RecordingController {
 
     protected Context context;
     protected Recorder recorder;
-    private final String outputName;
+    private final String storagePath;
 
-    protected RecordingController(Context context, Recorder recorder, String outputName) {
+    protected RecordingController(Context context, Recorder recorder, String storagePath) {
         this.context = context;
         this.recorder = recorder;
-        this.outputName = outputName;
+        this.storagePath = storagePath;
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class RecordingController {
         // The config is logged before the directory is prepared and the recorder is started.
         RemoteLogTree.logConfig(config);
 
-        ensureOutputDir(outputName);
+        ensureOutputDir(storagePath);
         recorder.start(config);
     }
 

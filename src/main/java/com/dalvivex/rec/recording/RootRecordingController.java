@@ -19,14 +19,14 @@ import com.squareup.otto.Subscribe;
 
 public class RootRecordingController extends RecordingController {
 
-    private final IntPreference preferences;
+    private final IntPreference versionCodePref;
     private final Bus bus;
 
-    private RootCheckTask binaryTask;
+    private RootCheckTask rootCheckTask;
 
-    public RootRecordingController(Context context, Recorder recorder, String path, IntPreference preferences, Bus bus) {
+    public RootRecordingController(Context context, Recorder recorder, String path, IntPreference versionCodePref, Bus bus) {
         super(context, recorder, path);
-        this.preferences = preferences;
+        this.versionCodePref = versionCodePref;
         this.bus = bus;
 
         // Registers for su results before the binary is set up.
@@ -49,7 +49,7 @@ public class RootRecordingController extends RecordingController {
         }
 
         // copy the binary again when it is missing or the app was updated
-        if (!bin.exists() || preferences.get() < version) {
+        if (!bin.exists() || versionCodePref.get() < version) {
             FileUtils.copyAsset(context, "screenrecord", "bin");
 
             // This path must match where copyAsset places the binary under the "bin" directory.
@@ -61,14 +61,14 @@ public class RootRecordingController extends RecordingController {
 
             // The version is stored even when the permission change failed, so it is not retried
             // until the next update.
-            preferences.set(version);
+            versionCodePref.set(version);
         }
 
     }
 
     @Override
     public void startCapture(Activity activity) {
-        startBinaryTask();
+        startRootCheck();
     }
 
     @Subscribe
@@ -79,21 +79,21 @@ public class RootRecordingController extends RecordingController {
         }
     }
 
-    private void startBinaryTask() {
+    private void startRootCheck() {
         // Cancels and unregisters any earlier task first, so only one check runs and reports at a
         // time.
-        cancelBinaryTask();
-        binaryTask = Injector.getAppComponent(context).getBusComponent();
-        bus.register(binaryTask);
-        binaryTask.execute();
+        cancelRootCheck();
+        rootCheckTask = Injector.getRecordingComponent(context).getRootCheckTask();
+        bus.register(rootCheckTask);
+        rootCheckTask.execute();
     }
 
-    private void cancelBinaryTask() {
-        if (binaryTask != null) {
-            binaryTask.cancel(true);
+    private void cancelRootCheck() {
+        if (rootCheckTask != null) {
+            rootCheckTask.cancel(true);
             // Unregistering stops a cancelled task from posting results.
-            bus.unregister(binaryTask);
-            binaryTask = null;
+            bus.unregister(rootCheckTask);
+            rootCheckTask = null;
         }
     }
 

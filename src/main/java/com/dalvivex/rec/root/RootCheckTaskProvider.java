@@ -9,12 +9,12 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 public final class RootCheckTaskProvider implements Factory<RootCheckTask> {
-    private final MembersInjector<RootCheckTask> appComponentProvider;
+    private final MembersInjector<RootCheckTask> membersInjector;
     private final Provider busProvider;
 
-    public RootCheckTaskProvider(MembersInjector<RootCheckTask> appComponentProvider, Provider busProvider) {
-        assert appComponentProvider != null;
-        this.appComponentProvider = appComponentProvider;
+    public RootCheckTaskProvider(MembersInjector<RootCheckTask> membersInjector, Provider busProvider) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
         assert busProvider != null;
         this.busProvider = busProvider;
     }
@@ -25,11 +25,11 @@ public final class RootCheckTaskProvider implements Factory<RootCheckTask> {
     }
 
     public RootCheckTask createTask() {
-        return (RootCheckTask) MembersInjectors.injectMembers(appComponentProvider,
+        return MembersInjectors.injectMembers(membersInjector,
                 new RootCheckTask((Bus) busProvider.get()));
     }
     
-    public static Factory<RootCheckTask> create(MembersInjector<RootCheckTask> appComponentProvider, Provider busProvider) {
-        return new RootCheckTaskProvider(appComponentProvider, busProvider);
+    public static Factory<RootCheckTask> create(MembersInjector<RootCheckTask> membersInjector, Provider busProvider) {
+        return new RootCheckTaskProvider(membersInjector, busProvider);
     }
 }

@@ -64,7 +64,7 @@ public class RootRecordingTest {
         bus = graph("busProvider");
         versionCode = graph("versionCodePrefProvider");
         RecModule module = new RecModule();
-        recorder = new ShellRecorder(app, bus, module.provideStorage(app, graph("nameProvider")));
+        recorder = new ShellRecorder(app, bus, module.provideMessageSink(app, graph("logLevelProvider")));
         controller = new RootRecordingController(app, recorder, tmp.getRoot().getPath(), versionCode, bus);
         bus.register(this);
     }

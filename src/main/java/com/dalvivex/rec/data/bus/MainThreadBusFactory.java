@@ -26,7 +26,7 @@ public final class MainThreadBusFactory implements Factory<MainThreadBus> {
     public MainThreadBus provide() {
         // Each call builds a new bus and passes it through the members injector before returning
         // it.
-        return (MainThreadBus) MembersInjectors.injectMembers(membersInjector, new MainThreadBus());
+        return MembersInjectors.injectMembers(membersInjector, new MainThreadBus());
     }
 
     public static Factory<MainThreadBus> create(MembersInjector<MainThreadBus> membersInjector) {

@@ -14,14 +14,14 @@ import info.metadude.android.typedpreferences.StringPreference;
 public final class CountdownValueFactory implements Factory<Integer> {
 
     private final PreferencesModule module;
-    private final Provider preferencesProvider;
+    private final Provider countdownPrefProvider;
 
-    public CountdownValueFactory(PreferencesModule module, Provider preferencesProvider) {
+    public CountdownValueFactory(PreferencesModule module, Provider countdownPrefProvider) {
         // Checked only when assertions are enabled.
         assert module != null;
         this.module = module;
-        assert preferencesProvider != null;
-        this.preferencesProvider = preferencesProvider;
+        assert countdownPrefProvider != null;
+        this.countdownPrefProvider = countdownPrefProvider;
     }
 
     @Override
@@ -32,12 +32,12 @@ public final class CountdownValueFactory implements Factory<Integer> {
     public Integer provide() {
         // The int is boxed first, so the null check always passes; a bad stored value throws in
         // readCountdown.
-        return (Integer) Preconditions.checkNotNull(Integer.valueOf(module.readCountdown((StringPreference) preferencesProvider.get())),
+        return Preconditions.checkNotNull(Integer.valueOf(module.readCountdown((StringPreference) countdownPrefProvider.get())),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Integer> create(
-            PreferencesModule module, Provider preferencesProvider) {
-        return new CountdownValueFactory(module, preferencesProvider);
+            PreferencesModule module, Provider countdownPrefProvider) {
+        return new CountdownValueFactory(module, countdownPrefProvider);
     }
 }

@@ -42,7 +42,7 @@ public final class LogLevelPrefFactory implements Factory<StringPreference> {
 
     public StringPreference provide() {
         // The module result must not be null or this call throws with the given message.
-        return (StringPreference) Preconditions.checkNotNull(module.provideLogLevelPref(
+        return Preconditions.checkNotNull(module.provideLogLevelPref(
                 (SharedPreferences) preferencesProvider.get(), (Application) applicationProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

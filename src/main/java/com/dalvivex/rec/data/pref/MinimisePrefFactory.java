@@ -42,7 +42,7 @@ public final class MinimisePrefFactory implements Factory<BooleanPreference> {
 
     public BooleanPreference provide() {
         // The module result must not be null or this call throws with the given message.
-        return (BooleanPreference) Preconditions.checkNotNull(module.provideMinimisePref(
+        return Preconditions.checkNotNull(module.provideMinimisePref(
                 (SharedPreferences) preferencesProvider.get(), (Application) applicationProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -122,8 +122,8 @@ public final class PreferencesModule {
     /**
      * Returns the stored value, or the default given when the preference was built.
      */
-    String readStringPref(StringPreference stringPref) {
-        return stringPref.get();
+    String readLogLevel(StringPreference logLevelPref) {
+        return logLevelPref.get();
     }
 
     StringPreference provideStorageLocationPref(SharedPreferences sharedPreferences,
@@ -134,8 +134,8 @@ public final class PreferencesModule {
                 FileUtils.getSaveLocations()[0]);
     }
 
-    String readStringValuePref(StringPreference stringValue) {
-        return stringValue.get();
+    String readStorageLocation(StringPreference storageLocationPref) {
+        return storageLocationPref.get();
     }
 
     BooleanPreference provideAutoRotatePref(SharedPreferences sharedPreferences,

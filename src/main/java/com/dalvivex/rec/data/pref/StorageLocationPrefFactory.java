@@ -42,7 +42,7 @@ public final class StorageLocationPrefFactory implements Factory<StringPreferenc
 
     public StringPreference provide() {
         // The module result must not be null or this call throws with the given message.
-        return (StringPreference) Preconditions.checkNotNull(module.provideStorageLocationPref(
+        return Preconditions.checkNotNull(module.provideStorageLocationPref(
                 (SharedPreferences) preferencesProvider.get(), (Application) applicationProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -9,19 +9,19 @@ import info.metadude.android.typedpreferences.StringPreference;
 
 /**
  * Creates the log level value through {@link
- * PreferencesModule#readStringPref}.
+ * PreferencesModule#readLogLevel}.
  */
 public final class StringValueFactory implements Factory<String> {
 
     private final PreferencesModule module;
-    private final Provider preferencesProvider;
+    private final Provider logLevelPrefProvider;
 
-    public StringValueFactory(PreferencesModule module, Provider preferencesProvider) {
+    public StringValueFactory(PreferencesModule module, Provider logLevelPrefProvider) {
         // Checked only when assertions are enabled.
         assert module != null;
         this.module = module;
-        assert preferencesProvider != null;
-        this.preferencesProvider = preferencesProvider;
+        assert logLevelPrefProvider != null;
+        this.logLevelPrefProvider = logLevelPrefProvider;
     }
 
     @Override
@@ -31,12 +31,12 @@ public final class StringValueFactory implements Factory<String> {
 
     public String provide() {
         // A null stored string makes this throw with the given message instead of passing null on.
-        return (String) Preconditions.checkNotNull(module.readStringPref((StringPreference) preferencesProvider.get()),
+        return Preconditions.checkNotNull(module.readLogLevel((StringPreference) logLevelPrefProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<String> create(
-            PreferencesModule module, Provider preferencesProvider) {
-        return new StringValueFactory(module, preferencesProvider);
+            PreferencesModule module, Provider logLevelPrefProvider) {
+        return new StringValueFactory(module, logLevelPrefProvider);
     }
 }

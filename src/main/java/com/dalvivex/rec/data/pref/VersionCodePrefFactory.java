@@ -42,7 +42,7 @@ public final class VersionCodePrefFactory implements Factory<IntPreference> {
 
     public IntPreference provide() {
         // The module result must not be null or this call throws with the given message.
-        return (IntPreference) Preconditions.checkNotNull(module.provideVersionCodePref(
+        return Preconditions.checkNotNull(module.provideVersionCodePref(
                 (SharedPreferences) preferencesProvider.get(), (Application) applicationProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -4,7 +4,7 @@ import com.dalvivex.rec.recording.ControllerFactory;
 import com.dalvivex.rec.recording.RecModule;
 import com.dalvivex.rec.recording.RecServiceComponent;
 import com.dalvivex.rec.recording.RecorderFactory;
-import com.dalvivex.rec.recording.StorageFactory;
+import com.dalvivex.rec.recording.MessageSinkFactory;
 import com.dalvivex.rec.ui.di.ActivityModule;
 import com.dalvivex.rec.ui.di.ComponentProvider;
 import com.dalvivex.rec.root.RootCheckTask;
@@ -16,11 +16,11 @@ import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
 /**
- * Subcomponent for recording. Storage, recorder and controller are cached once per instance of
+ * Subcomponent for recording. Message sink, recorder and controller are cached once per instance of
  * this class, and the parent's providers are shared.
  */
-final class ActivityComponentImpl implements RecServiceComponent {
-  private javax.inject.Provider storageProvider;
+final class RecServiceComponentImpl implements RecServiceComponent {
+  private javax.inject.Provider messageSinkProvider;
 
   private javax.inject.Provider recorderProvider;
 
@@ -30,15 +30,13 @@ final class ActivityComponentImpl implements RecServiceComponent {
 
   private MembersInjector<RecService> recServiceInjector;
 
-  private MembersInjector unusedInjector;
-
   private javax.inject.Provider rootCheckTaskProvider;
 
   final DaggerAppComponent component;
 
   private final RecModule module;
 
-  ActivityComponentImpl(DaggerAppComponent component, RecModule module) {  
+  RecServiceComponentImpl(DaggerAppComponent component, RecModule module) {  
     this.component = component;
     this.module = Preconditions.checkNotNull(module);
     initialize();
@@ -46,21 +44,18 @@ final class ActivityComponentImpl implements RecServiceComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize() {  
-    // Built in dependency order: storage first, then the recorder that uses it, then the
+    // Built in dependency order: message sink first, then the recorder that uses it, then the
     // controller that uses the recorder.
-    this.storageProvider = DoubleCheck.provider(StorageFactory.create(module, component.applicationProvider, component.nameProvider));
-    this.recorderProvider = DoubleCheck.provider(RecorderFactory.create(module, component.applicationProvider, component.busProvider, storageProvider));
-    // The controller reads the screen value provider, which is not cached, so it sees the current
+    this.messageSinkProvider = DoubleCheck.provider(MessageSinkFactory.create(module, component.applicationProvider, component.logLevelProvider));
+    this.recorderProvider = DoubleCheck.provider(RecorderFactory.create(module, component.applicationProvider, component.busProvider, messageSinkProvider));
+    // The controller reads the storage location provider, which is not cached, so it sees the current
     // preference.
-    this.controllerProvider = DoubleCheck.provider(ControllerFactory.create(module, component.applicationProvider, recorderProvider, component.screenValueProvider, component.versionCodePrefProvider, component.busProvider));
-    javax.inject.Provider appProvider = component.applicationProvider;
-    javax.inject.Provider storageDirProvider = component.storageDirProvider;
-    this.applicationProvider = DoubleCheck.provider(appProvider);
+    this.controllerProvider = DoubleCheck.provider(ControllerFactory.create(module, component.applicationProvider, recorderProvider, component.storageLocationProvider, component.versionCodePrefProvider, component.busProvider));
+    this.applicationProvider = DoubleCheck.provider(component.applicationProvider);
     // The argument order must match the creator's parameter order, because these raw providers are
     // not type-checked.
     this.recServiceInjector = RecServiceMembersInjector.create(component.busProvider, controllerProvider, component.contentResolverProvider, applicationProvider, component.countdownValueProvider, component.screenPrefProvider, component.shakePrefProvider, component.touchesPrefProvider, component.recordingNotifPrefProvider, component.finishedNotifPrefProvider, component.notifStatusPrefProvider);
-    javax.inject.Provider unusedApplicationProvider = applicationProvider;
-    // Not wrapped, so each getBusComponent call builds a new task.
+    // Not wrapped, so each getRootCheckTask call builds a new task.
     this.rootCheckTaskProvider = RootCheckTaskProvider.create(MembersInjectors.noOp(), component.busProvider);
   }
 
@@ -70,12 +65,12 @@ final class ActivityComponentImpl implements RecServiceComponent {
   }
 
   @Override
-  public RootCheckTask getBusComponent() {  
+  public RootCheckTask getRootCheckTask() {  
     return (RootCheckTask) rootCheckTaskProvider.get();
   }
 
   @Override
   public ComponentProvider createUiComponent(ActivityModule activityModule) {  
-    return new FragmentComponentImpl(this, activityModule);
+    return new UiComponentImpl(this, activityModule);
   }
 }

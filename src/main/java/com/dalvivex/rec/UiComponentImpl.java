@@ -13,16 +13,16 @@ import dagger.internal.Preconditions;
  * UI-level subcomponent. The activity and its permission helper are cached once per instance of
  * this class.
  */
-final class FragmentComponentImpl implements ComponentProvider {
+final class UiComponentImpl implements ComponentProvider {
   private javax.inject.Provider activityProvider;
 
   javax.inject.Provider permissionHelperProvider;
 
-  final ActivityComponentImpl component;
+  final RecServiceComponentImpl component;
 
   private final ActivityModule module;
 
-  FragmentComponentImpl(ActivityComponentImpl component, ActivityModule module) {  
+  UiComponentImpl(RecServiceComponentImpl component, ActivityModule module) {  
     this.component = component;
     this.module = Preconditions.checkNotNull(module);
     initialize();

@@ -10,41 +10,41 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a MessageSink on every call to get() from the application and output directory name
+ * Builds a MessageSink on every call to get() from the application and log level
  * providers.
  */
-public final class StorageFactory implements Factory<MessageSink> {
+public final class MessageSinkFactory implements Factory<MessageSink> {
   private final RecModule module;
   private final Provider applicationProvider;
-  private final Provider nameProvider;
+  private final Provider logLevelProvider;
 
   @Override
   public MessageSink get() {
     return provide();
   }
 
-  public StorageFactory(
-      RecModule module, Provider applicationProvider, Provider nameProvider) {  
+  public MessageSinkFactory(
+      RecModule module, Provider applicationProvider, Provider logLevelProvider) {  
     assert module != null;
     this.module = module;  
     assert applicationProvider != null;
     this.applicationProvider = applicationProvider;  
-    assert nameProvider != null;
-    this.nameProvider = nameProvider;
+    assert logLevelProvider != null;
+    this.logLevelProvider = logLevelProvider;
   }
 
   /**
    * The module result is checked for null; a null fails with the given message.
    */
   public MessageSink provide() {  
-    return (MessageSink) Preconditions.checkNotNull(
-        module.provideStorage(
-            (Application) applicationProvider.get(), (String) nameProvider.get()),
+    return Preconditions.checkNotNull(
+        module.provideMessageSink(
+            (Application) applicationProvider.get(), (String) logLevelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MessageSink> create(
-      RecModule module, Provider applicationProvider, Provider nameProvider) {  
-    return new StorageFactory(module, applicationProvider, nameProvider);
+      RecModule module, Provider applicationProvider, Provider logLevelProvider) {  
+    return new MessageSinkFactory(module, applicationProvider, logLevelProvider);
   }
 }

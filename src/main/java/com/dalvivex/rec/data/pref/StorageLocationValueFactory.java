@@ -9,19 +9,19 @@ import info.metadude.android.typedpreferences.StringPreference;
 
 /**
  * Creates the storage location value through {@link
- * PreferencesModule#readStringValuePref}.
+ * PreferencesModule#readStorageLocation}.
  */
-public final class ScreenValueFactory implements Factory<String> {
+public final class StorageLocationValueFactory implements Factory<String> {
 
     private final PreferencesModule module;
-    private final Provider preferencesProvider;
+    private final Provider storageLocationPrefProvider;
 
-    public ScreenValueFactory(PreferencesModule module, Provider preferencesProvider) {
+    public StorageLocationValueFactory(PreferencesModule module, Provider storageLocationPrefProvider) {
         // Checked only when assertions are enabled.
         assert module != null;
         this.module = module;
-        assert preferencesProvider != null;
-        this.preferencesProvider = preferencesProvider;
+        assert storageLocationPrefProvider != null;
+        this.storageLocationPrefProvider = storageLocationPrefProvider;
     }
 
     @Override
@@ -31,12 +31,12 @@ public final class ScreenValueFactory implements Factory<String> {
 
     public String provide() {
         // A null stored string makes this throw with the given message instead of passing null on.
-        return (String) Preconditions.checkNotNull(module.readStringValuePref((StringPreference) preferencesProvider.get()),
+        return Preconditions.checkNotNull(module.readStorageLocation((StringPreference) storageLocationPrefProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<String> create(
-            PreferencesModule module, Provider preferencesProvider) {
-        return new ScreenValueFactory(module, preferencesProvider);
+            PreferencesModule module, Provider storageLocationPrefProvider) {
+        return new StorageLocationValueFactory(module, storageLocationPrefProvider);
     }
 }
