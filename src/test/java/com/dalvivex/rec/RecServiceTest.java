@@ -30,7 +30,7 @@ import com.dalvivex.rec.data.bus.MediaProjectionHolder;
 import com.dalvivex.rec.data.bus.EnoentErrorEvent;
 import com.dalvivex.rec.ui.RecActivity;
 import com.dalvivex.rec.ui.RecShortcutLaunchActivity;
-import com.dalvivex.rec.ui.dialog.DiscardDialog;
+import com.dalvivex.rec.ui.dialog.RootDialog;
 import com.dalvivex.rec.ui.dialog.EnoentDialog;
 import com.dalvivex.rec.util.FileUtils;
 import com.squareup.otto.Bus;
@@ -233,7 +233,7 @@ public class RecServiceTest {
         Robolectric.buildActivity(RecShortcutLaunchActivity.class).setup();
     bus.post(new SuResultEvent(false));
     assertTrue(opensDialog(7, EnoentDialog.TAG));
-    assertTrue(opensDialog(3, DiscardDialog.TAG));
+    assertTrue(opensDialog(3, RootDialog.TAG));
     shortcut.destroy();
   }
 

@@ -4,21 +4,21 @@ import android.support.design.widget.Snackbar;
 import android.support.design.widget.Snackbar.Callback;
 
 /**
- * Asks to start recording when the snackbar closes, unless the dismiss event is 1 or navigation is
- * turned off.
+ * Asks to start recording when the snackbar closes, unless it closed through its action or storage
+ * is not allowed.
  */
 class ExitSnackbarCallback extends Callback {
     final RecActivity activity;
-    final boolean navigateOnDismiss;
+    final boolean storageAllowed;
 
-    ExitSnackbarCallback(RecActivity target, boolean navigateOnDismiss) {
+    ExitSnackbarCallback(RecActivity target, boolean storageAllowed) {
         this.activity = target;
-        this.navigateOnDismiss = navigateOnDismiss;
+        this.storageAllowed = storageAllowed;
     }
 
     @Override
     public void onDismissed(Snackbar snackbar, int event) {
-        if (navigateOnDismiss && event != 1) {
+        if (storageAllowed && event != DISMISS_EVENT_ACTION) {
             activity.requestRecordingStart();
         }
         super.onDismissed(snackbar, event);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalvivex.rec.util.IntentClickListener;
 
 /**
- * Sets overwriteSetting to true before opening the intent, so the change is recorded even if the
+ * Sets touchesPref to true before opening the intent, so the change is recorded even if the
  * user leaves.
  */
 class RecActivityClickListener extends IntentClickListener {
@@ -19,7 +19,7 @@ class RecActivityClickListener extends IntentClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.overwriteSetting.set(true);
+        activity.touchesPref.set(true);
         super.onClick(v);
     }
 }

@@ -16,56 +16,56 @@ import javax.inject.Provider;
  * when assertions are on.
  */
 public final class RecActivity_MembersInjector implements MembersInjector<RecActivity> {
-  private final Provider eventBusProvider;
-  private final Provider settingsProvider;
-  private final Provider permissionProvider;
-  private final Provider configProvider;
-  private final Provider uriProvider;
-  private final Provider storageProvider;
-  private final Provider sessionProvider;
-  private final Provider notifierProvider;
+  private final Provider busProvider;
+  private final Provider controllerProvider;
+  private final Provider permissionHelperProvider;
+  private final Provider rootPrefProvider;
+  private final Provider minimisePrefProvider;
+  private final Provider storageLocationPrefProvider;
+  private final Provider fileDescriptorPrefProvider;
+  private final Provider touchesPrefProvider;
 
-  public RecActivity_MembersInjector(Provider eventBusProvider, Provider settingsProvider, Provider permissionProvider, Provider configProvider, Provider uriProvider, Provider storageProvider, Provider sessionProvider, Provider notifierProvider) {
-    assert eventBusProvider != null;
-    this.eventBusProvider = eventBusProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
-    assert permissionProvider != null;
-    this.permissionProvider = permissionProvider;
-    assert configProvider != null;
-    this.configProvider = configProvider;
-    assert uriProvider != null;
-    this.uriProvider = uriProvider;
-    assert storageProvider != null;
-    this.storageProvider = storageProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert notifierProvider != null;
-    this.notifierProvider = notifierProvider;
+  public RecActivity_MembersInjector(Provider busProvider, Provider controllerProvider, Provider permissionHelperProvider, Provider rootPrefProvider, Provider minimisePrefProvider, Provider storageLocationPrefProvider, Provider fileDescriptorPrefProvider, Provider touchesPrefProvider) {
+    assert busProvider != null;
+    this.busProvider = busProvider;
+    assert controllerProvider != null;
+    this.controllerProvider = controllerProvider;
+    assert permissionHelperProvider != null;
+    this.permissionHelperProvider = permissionHelperProvider;
+    assert rootPrefProvider != null;
+    this.rootPrefProvider = rootPrefProvider;
+    assert minimisePrefProvider != null;
+    this.minimisePrefProvider = minimisePrefProvider;
+    assert storageLocationPrefProvider != null;
+    this.storageLocationPrefProvider = storageLocationPrefProvider;
+    assert fileDescriptorPrefProvider != null;
+    this.fileDescriptorPrefProvider = fileDescriptorPrefProvider;
+    assert touchesPrefProvider != null;
+    this.touchesPrefProvider = touchesPrefProvider;
   }
 
-  public static MembersInjector<RecActivity> create(Provider eventBusProvider, Provider settingsProvider, Provider permissionProvider, Provider configProvider, Provider uriProvider, Provider storageProvider, Provider sessionProvider, Provider notifierProvider) {
-      return new RecActivity_MembersInjector(eventBusProvider, settingsProvider, permissionProvider, configProvider, uriProvider, storageProvider, sessionProvider, notifierProvider);
+  public static MembersInjector<RecActivity> create(Provider busProvider, Provider controllerProvider, Provider permissionHelperProvider, Provider rootPrefProvider, Provider minimisePrefProvider, Provider storageLocationPrefProvider, Provider fileDescriptorPrefProvider, Provider touchesPrefProvider) {
+      return new RecActivity_MembersInjector(busProvider, controllerProvider, permissionHelperProvider, rootPrefProvider, minimisePrefProvider, storageLocationPrefProvider, fileDescriptorPrefProvider, touchesPrefProvider);
   }
 
   @Override
   public void injectMembers(RecActivity instance) {
-    a((RecActivity) instance);
+    injectActivity(instance);
   }
 
-  public void a(RecActivity instance) {
+  public void injectActivity(RecActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Provider names do not match the fields they fill, so each assignment is in the order the
-    // constructor receives them. Reordering either list assigns the wrong dependency.
-    instance.bus = (Bus) eventBusProvider.get();
-    instance.rootChecker = (RecordingController) settingsProvider.get();
-    instance.conflictChecker = (PermissionHelper) permissionProvider.get();
-    instance.startPageSetting = (StringPreference) configProvider.get();
-    instance.keepInBackgroundSetting = (BooleanPreference) uriProvider.get();
-    instance.audioSourceSetting = (StringPreference) storageProvider.get();
-    instance.storageDirSetting = (StringPreference) sessionProvider.get();
-    instance.overwriteSetting = (BooleanPreference) notifierProvider.get();
+    // The raw providers are not type-checked, so reordering the constructor arguments assigns the
+    // wrong dependency.
+    instance.bus = (Bus) busProvider.get();
+    instance.controller = (RecordingController) controllerProvider.get();
+    instance.permissionHelper = (PermissionHelper) permissionHelperProvider.get();
+    instance.rootPref = (StringPreference) rootPrefProvider.get();
+    instance.minimisePref = (BooleanPreference) minimisePrefProvider.get();
+    instance.storageLocationPref = (StringPreference) storageLocationPrefProvider.get();
+    instance.fileDescriptorPref = (StringPreference) fileDescriptorPrefProvider.get();
+    instance.touchesPref = (BooleanPreference) touchesPrefProvider.get();
   }
 }

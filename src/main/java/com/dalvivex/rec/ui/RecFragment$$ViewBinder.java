@@ -10,10 +10,6 @@ import butterknife.internal.ViewBinder;
 public class RecFragment$$ViewBinder implements ViewBinder<RecFragment> {
   @Override
   public Unbinder bind(Finder finder, RecFragment target, Object source) {
-    return a(finder, (RecFragment) target, source);
-  }
-
-  public Unbinder a(Finder finder, RecFragment target, Object source) {
     return new RecFragmentBinding(target, finder, source);
   }
 }

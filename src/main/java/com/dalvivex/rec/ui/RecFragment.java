@@ -74,9 +74,9 @@ public class RecFragment extends Fragment implements HmsPickerDialogFragment.Hms
 
     Bus eventBus;
     RecordConfigCallback listener;
-    StringPreference sessionProvider;
-    StringPreference uriProvider;
-    BooleanPreference featureGate;
+    StringPreference storageLocationPref;
+    StringPreference fileDescriptorPref;
+    BooleanPreference autoRotatePref;
 
     /**
      * Runs when the fragment attaches. A host that lacks the callback fails here, at once, instead
@@ -89,7 +89,7 @@ public class RecFragment extends Fragment implements HmsPickerDialogFragment.Hms
             listener = (RecordConfigCallback) activity;
         } catch (ClassCastException e) {
             throw (ClassCastException) new ClassCastException(activity.toString() +
-                    " must implement RecFragmentListener").initCause(e);
+                    " must implement RecordConfigCallback").initCause(e);
         }
     }
 
@@ -202,13 +202,13 @@ public class RecFragment extends Fragment implements HmsPickerDialogFragment.Hms
     }
 
     /**
-     * When the gate is on, the entered size is fitted to the screen. An empty field is passed on
+     * When auto-rotate is on, the entered size is fitted to the screen. An empty field is passed on
      * as -1 and comes back as an empty field.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (featureGate.get()) {
+        if (autoRotatePref.get()) {
             final String widthString = mWidthEditText.getText().toString();
             final String heightString = mHeightEditText.getText().toString();
             int width = TextUtils.isEmpty(widthString) ? -1 : Integer.parseInt(widthString);
@@ -299,7 +299,7 @@ public class RecFragment extends Fragment implements HmsPickerDialogFragment.Hms
 
     public RecordConfig buildRecordConfig() {
         // Bitrate is typed in megabits, so 8 becomes 8,000,000 bits per second.
-        return RecordConfig.builder(getActivity(), sessionProvider.get(), Uri.parse(uriProvider.get()))
+        return RecordConfig.builder(getActivity(), storageLocationPref.get(), Uri.parse(fileDescriptorPref.get()))
                 .setFilename(mFilenameEditText.getText().toString())
                 .setResolution(getSelectedResolution())
                 .setBitrate(Long.parseLong(mBitrateEditText.getText().toString()) * 1000000L)
@@ -345,11 +345,11 @@ public class RecFragment extends Fragment implements HmsPickerDialogFragment.Hms
     /**
      * With no current preset, the builder's defaults are used.
      */
-    public void applyStoredConfig(PresetDao configStore) {
-        if (configStore == null) {
-            applyConfig(RecordConfig.builder(getActivity(), sessionProvider.get(), Uri.parse(uriProvider.get())).build());
+    public void applyStoredConfig(PresetDao preset) {
+        if (preset == null) {
+            applyConfig(RecordConfig.builder(getActivity(), storageLocationPref.get(), Uri.parse(fileDescriptorPref.get())).build());
         } else {
-            applyConfig(RecordConfig.fromPreset(getActivity(), configStore, sessionProvider.get(), Uri.parse(uriProvider.get())));
+            applyConfig(RecordConfig.fromPreset(getActivity(), preset, storageLocationPref.get(), Uri.parse(fileDescriptorPref.get())));
         }
     }
 }

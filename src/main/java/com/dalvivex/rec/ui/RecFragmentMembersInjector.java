@@ -15,31 +15,31 @@ import com.squareup.otto.Bus;
 public final class RecFragmentMembersInjector implements MembersInjector<RecFragment> {
     private final Provider<Bus> busProvider;
 
-    private final Provider<BooleanPreference> featureGateProvider;
+    private final Provider<BooleanPreference> autoRotatePrefProvider;
 
-    private final Provider<StringPreference> sessionProvider;
+    private final Provider<StringPreference> storageLocationPrefProvider;
 
     /**
-     * This has the same provider type as sessionProvider, so the constructor argument order is the
+     * This has the same provider type as storageLocationPrefProvider, so the constructor argument order is the
      * only thing that tells the two apart.
      */
-    private final Provider<StringPreference> uriProvider;
+    private final Provider<StringPreference> fileDescriptorPrefProvider;
 
-    public RecFragmentMembersInjector(Provider<Bus> busProvider, Provider<BooleanPreference> featureGateProvider, Provider<StringPreference> sessionProvider, Provider<StringPreference> uriProvider) {
+    public RecFragmentMembersInjector(Provider<Bus> busProvider, Provider<BooleanPreference> autoRotatePrefProvider, Provider<StringPreference> storageLocationPrefProvider, Provider<StringPreference> fileDescriptorPrefProvider) {
         // These asserts only run when assertions are enabled, so without them a null provider is
         // not caught here.
         assert busProvider != null;
         this.busProvider = busProvider;
-        assert featureGateProvider != null;
-        this.featureGateProvider = featureGateProvider;
-        assert sessionProvider != null;
-        this.sessionProvider = sessionProvider;
-        assert uriProvider != null;
-        this.uriProvider = uriProvider;
+        assert autoRotatePrefProvider != null;
+        this.autoRotatePrefProvider = autoRotatePrefProvider;
+        assert storageLocationPrefProvider != null;
+        this.storageLocationPrefProvider = storageLocationPrefProvider;
+        assert fileDescriptorPrefProvider != null;
+        this.fileDescriptorPrefProvider = fileDescriptorPrefProvider;
     }
 
-    public static MembersInjector<RecFragment> create(Provider<Bus> busProvider, Provider<BooleanPreference> featureGateProvider, Provider<StringPreference> sessionProvider, Provider<StringPreference> uriProvider) {
-        return new RecFragmentMembersInjector(busProvider,featureGateProvider, sessionProvider, uriProvider );
+    public static MembersInjector<RecFragment> create(Provider<Bus> busProvider, Provider<BooleanPreference> autoRotatePrefProvider, Provider<StringPreference> storageLocationPrefProvider, Provider<StringPreference> fileDescriptorPrefProvider) {
+        return new RecFragmentMembersInjector(busProvider,autoRotatePrefProvider, storageLocationPrefProvider, fileDescriptorPrefProvider );
     }
 
     @Override
@@ -51,9 +51,9 @@ public final class RecFragmentMembersInjector implements MembersInjector<RecFrag
             // Each get() is called once per injection, so the fragment holds whatever instance the
             // provider returns at that moment.
             instance.eventBus = this.busProvider.get();
-            instance.featureGate = this.featureGateProvider.get();
-            instance.sessionProvider = this.sessionProvider.get();
-            instance.uriProvider = this.uriProvider.get();
+            instance.autoRotatePref = this.autoRotatePrefProvider.get();
+            instance.storageLocationPref = this.storageLocationPrefProvider.get();
+            instance.fileDescriptorPref = this.fileDescriptorPrefProvider.get();
         }
     }
 }

@@ -52,12 +52,12 @@ import timber.log.Timber;
 public class RecShortcutLaunchActivity extends Activity {
 
     Bus eventBus;
-    PermissionHelper permissionChecker;
-    RecordingController permissionNotifier;
-    BooleanPreference autoResolution;
-    StringPreference uriProvider;
-    StringPreference sessionProvider;
-    BooleanPreference storageProvider;
+    PermissionHelper permissionHelper;
+    RecordingController controller;
+    BooleanPreference autoRotatePref;
+    StringPreference fileDescriptorPref;
+    StringPreference storageLocationPref;
+    BooleanPreference touchesPref;
 
     private RecordConfig recordConfig;
     private Toast permissionToast;
@@ -66,15 +66,15 @@ public class RecShortcutLaunchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Injector.getActivityComponent(this).inject(this);
-        PresetDao configStore = PresetDao.getCurrent();
-        if (configStore == null) {
-            recordConfig = RecordConfig.builder(this, sessionProvider.get(), Uri.parse(uriProvider.get())).build();
+        PresetDao preset = PresetDao.getCurrent();
+        if (preset == null) {
+            recordConfig = RecordConfig.builder(this, storageLocationPref.get(), Uri.parse(fileDescriptorPref.get())).build();
         } else {
-            recordConfig = RecordConfig.fromPreset(this, configStore, sessionProvider.get(), Uri.parse(uriProvider.get()));
+            recordConfig = RecordConfig.fromPreset(this, preset, storageLocationPref.get(), Uri.parse(fileDescriptorPref.get()));
         }
 
-        // When auto-resolution is on, the preset size is fitted to this screen.
-        if (autoResolution.get()) {
+        // When auto-rotate is on, the preset size is fitted to this screen.
+        if (autoRotatePref.get()) {
             Resolution resolution = recordConfig.getResolution().fitToScreen(this);
             recordConfig = recordConfig.withResolution(resolution);
         }
@@ -89,10 +89,10 @@ public class RecShortcutLaunchActivity extends Activity {
         }
         // Permissions are built after the config is loaded, because the list depends on the config
         // and the storage setting.
-        List<String> permissions = permissionChecker.buildPermissionList(recordConfig, storageProvider.get());
+        List<String> permissions = permissionHelper.buildPermissionList(recordConfig, touchesPref.get());
 
-        if (!permissionChecker.hasPermissions(permissions)) {
-            permissionChecker.requestPermissions(permissions);
+        if (!permissionHelper.hasPermissions(permissions)) {
+            permissionHelper.requestPermissions(permissions);
         } else {
             showPermissionToast();
         }
@@ -149,10 +149,10 @@ public class RecShortcutLaunchActivity extends Activity {
                 } else {
                     Timber.w("%s permission denied", permission);
                     deniedCount += 1;
-                    // Turns off the storage setting when system-settings write access is still
+                    // Turns off show-touches when system-settings write access is still
                     // missing.
-                    if (permission.equals(WRITE_SETTINGS) && !permissionChecker.canWriteSettings()) {
-                        storageProvider.set(false);
+                    if (permission.equals(WRITE_SETTINGS) && !permissionHelper.canWriteSettings()) {
+                        touchesPref.set(false);
                     }
                     if (permission.equals(RECORD_AUDIO)) {
                         // A denied microphone keeps recording possible, but with audio turned off.
@@ -183,7 +183,7 @@ public class RecShortcutLaunchActivity extends Activity {
 
                         Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content),
                                 messageId,
-                                0)
+                                Snackbar.LENGTH_LONG)
                                 .setAction(R.string.action_settings, clickListener)
                                 .setCallback(new ShortcutSnackbarCallback(this, extAllowed))
                                 .show();
@@ -194,7 +194,7 @@ public class RecShortcutLaunchActivity extends Activity {
     }
 
     final void showPermissionToast() {
-        permissionNotifier.startCapture(this);
+        controller.startCapture(this);
         permissionToast = Toast.makeText(getApplicationContext(), R.string.toast_shortcut_permission, Toast.LENGTH_SHORT);
         permissionToast.show();
     }

@@ -17,50 +17,50 @@ import info.metadude.android.typedpreferences.StringPreference;
 public final class RecShortcutLaunchActivityMembersInjector implements MembersInjector<RecShortcutLaunchActivity> {
     private final Provider<Bus> busProvider;
 
-    private final Provider<RecordingController> permissionNotifierProvider;
+    private final Provider<RecordingController> controllerProvider;
 
     private final Provider<PermissionHelper> permissionHelperProvider;
 
     /**
-     * autoResolutionProvider and storageProvider have the same type, as do sessionProvider and
-     * uriProvider. Mixing up constructor arguments of the same type will still compile but wires
+     * autoRotatePrefProvider and touchesPrefProvider have the same type, as do storageLocationPrefProvider and
+     * fileDescriptorPrefProvider. Mixing up constructor arguments of the same type will still compile but wires
      * the wrong instances.
      */
-    private final Provider<BooleanPreference> autoResolutionProvider;
+    private final Provider<BooleanPreference> autoRotatePrefProvider;
 
-    private final Provider<StringPreference> sessionProvider;
+    private final Provider<StringPreference> storageLocationPrefProvider;
 
-    private final Provider<StringPreference> uriProvider;
+    private final Provider<StringPreference> fileDescriptorPrefProvider;
 
-    private final Provider<BooleanPreference> storageProvider;
+    private final Provider<BooleanPreference> touchesPrefProvider;
 
-    public RecShortcutLaunchActivityMembersInjector(Provider<Bus> busProvider, Provider<RecordingController> permissionNotifierProvider, Provider<PermissionHelper> permissionHelperProvider, Provider<BooleanPreference> autoResolutionProvider, Provider<StringPreference> sessionProvider, Provider<StringPreference> uriProvider, Provider<BooleanPreference> storageProvider) {
+    public RecShortcutLaunchActivityMembersInjector(Provider<Bus> busProvider, Provider<RecordingController> controllerProvider, Provider<PermissionHelper> permissionHelperProvider, Provider<BooleanPreference> autoRotatePrefProvider, Provider<StringPreference> storageLocationPrefProvider, Provider<StringPreference> fileDescriptorPrefProvider, Provider<BooleanPreference> touchesPrefProvider) {
         // The asserts only check for null when assertions are enabled.
         assert busProvider != null;
 
         this.busProvider = busProvider;
-        assert permissionNotifierProvider != null;
+        assert controllerProvider != null;
 
-        this.permissionNotifierProvider = permissionNotifierProvider;
+        this.controllerProvider = controllerProvider;
         assert permissionHelperProvider != null;
 
         this.permissionHelperProvider = permissionHelperProvider;
-        assert autoResolutionProvider != null;
+        assert autoRotatePrefProvider != null;
 
-        this.autoResolutionProvider = autoResolutionProvider;
-        assert sessionProvider != null;
+        this.autoRotatePrefProvider = autoRotatePrefProvider;
+        assert storageLocationPrefProvider != null;
 
-        this.sessionProvider = sessionProvider;
-        assert uriProvider != null;
+        this.storageLocationPrefProvider = storageLocationPrefProvider;
+        assert fileDescriptorPrefProvider != null;
 
-        this.uriProvider = uriProvider;
-        assert storageProvider != null;
+        this.fileDescriptorPrefProvider = fileDescriptorPrefProvider;
+        assert touchesPrefProvider != null;
 
-        this.storageProvider = storageProvider;
+        this.touchesPrefProvider = touchesPrefProvider;
     }
 
-    public static MembersInjector<RecShortcutLaunchActivity> create(Provider<Bus> busProvider, Provider<RecordingController> permissionNotifierProvider, Provider<PermissionHelper> permissionHelperProvider, Provider<BooleanPreference> autoResolutionProvider,  Provider<StringPreference> sessionProvider,  Provider<StringPreference> uriProvider,  Provider<BooleanPreference> storageProvider) {
-        return new RecShortcutLaunchActivityMembersInjector(busProvider, permissionNotifierProvider, permissionHelperProvider, autoResolutionProvider, sessionProvider, uriProvider, storageProvider);
+    public static MembersInjector<RecShortcutLaunchActivity> create(Provider<Bus> busProvider, Provider<RecordingController> controllerProvider, Provider<PermissionHelper> permissionHelperProvider, Provider<BooleanPreference> autoRotatePrefProvider,  Provider<StringPreference> storageLocationPrefProvider,  Provider<StringPreference> fileDescriptorPrefProvider,  Provider<BooleanPreference> touchesPrefProvider) {
+        return new RecShortcutLaunchActivityMembersInjector(busProvider, controllerProvider, permissionHelperProvider, autoRotatePrefProvider, storageLocationPrefProvider, fileDescriptorPrefProvider, touchesPrefProvider);
     }
 
     @Override
@@ -69,15 +69,13 @@ public final class RecShortcutLaunchActivityMembersInjector implements MembersIn
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            // The field names differ from the provider names, for example permissionNotifier is
-            // filled from permissionNotifierProvider, which supplies a RecordingController.
             instance.eventBus = this.busProvider.get();
-            instance.permissionNotifier = this.permissionNotifierProvider.get();
-            instance.permissionChecker = this.permissionHelperProvider.get();
-            instance.autoResolution = this.autoResolutionProvider.get();
-            instance.sessionProvider = this.sessionProvider.get();
-            instance.uriProvider = this.uriProvider.get();
-            instance.storageProvider = this.storageProvider.get();
+            instance.controller = this.controllerProvider.get();
+            instance.permissionHelper = this.permissionHelperProvider.get();
+            instance.autoRotatePref = this.autoRotatePrefProvider.get();
+            instance.storageLocationPref = this.storageLocationPrefProvider.get();
+            instance.fileDescriptorPref = this.fileDescriptorPrefProvider.get();
+            instance.touchesPref = this.touchesPrefProvider.get();
         }
     }
 }

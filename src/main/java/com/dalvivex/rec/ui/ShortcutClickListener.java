@@ -6,7 +6,7 @@ import android.view.View;
 import com.dalvivex.rec.util.IntentClickListener;
 
 /**
- * Calls a(true) on the activity's storageProvider before the base click handling, so that call
+ * Sets the activity's touchesPref to true before the base click handling, so that call
  * always happens first.
  */
 class ShortcutClickListener extends IntentClickListener {
@@ -19,7 +19,7 @@ class ShortcutClickListener extends IntentClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.storageProvider.set(true);
+        activity.touchesPref.set(true);
         super.onClick(view);
     }
 }

@@ -42,7 +42,7 @@ public final class AppUtils {
         }
     }
 
-    public static void showInfoDialog(Activity activity) {
+    public static void showProDialog(Activity activity) {
         DialogFragment dialog = new ProDialog();
         dialog.setCancelable(false); // Prevent dialog from being dismissed
         dialog.show(activity.getFragmentManager(), ProDialog.TAG);

@@ -37,7 +37,7 @@ import com.dalvivex.rec.data.bus.SuResultEvent;
 import com.dalvivex.rec.data.bus.StopRecordingEvent;
 import com.dalvivex.rec.data.bus.RecordingStateEvent;
 import com.dalvivex.rec.ui.dialog.AddPresetDialog;
-import com.dalvivex.rec.ui.dialog.DiscardDialog;
+import com.dalvivex.rec.ui.dialog.RootDialog;
 import com.dalvivex.rec.ui.dialog.OverwriteDialog;
 import com.dalvivex.rec.ui.dialog.RootHelpDialog;
 import com.dalvivex.rec.ui.presets.PresetListFragment;
@@ -336,19 +336,19 @@ public class RecActivityTest {
         press(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
-    /** Job 11 (main screen): no root shows DiscardDialog; help shows RootHelpDialog, retry asks for capture again. */
+    /** Job 11 (main screen): no root shows RootDialog; help shows RootHelpDialog, retry asks for capture again. */
     @Test
-    public void noRootShowsDiscardDialogWithHelpAndRetry() {
+    public void noRootShowsRootDialogWithHelpAndRetry() {
         RecActivity activity = start();
         activity.bus.post(new SuResultEvent(false));
         idle();
-        press(dialog(activity, DiscardDialog.TAG), DialogInterface.BUTTON_NEUTRAL);
+        press(dialog(activity, RootDialog.TAG), DialogInterface.BUTTON_NEUTRAL);
         assertNotNull(activity.getFragmentManager().findFragmentByTag(RootHelpDialog.TAG));
         assertNull(captureRequest(activity));
 
         activity.bus.post(new SuResultEvent(false));
         idle();
-        press(dialog(activity, DiscardDialog.TAG), DialogInterface.BUTTON_POSITIVE);
+        press(dialog(activity, RootDialog.TAG), DialogInterface.BUTTON_POSITIVE);
         assertNotNull(captureRequest(activity));
     }
 }

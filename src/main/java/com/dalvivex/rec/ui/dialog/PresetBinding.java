@@ -2,7 +2,6 @@ package com.dalvivex.rec.ui.dialog;
 
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -27,7 +26,7 @@ public class PresetBinding implements Unbinder {
         // The first lookup must find the view; the message names both the field and method that
         // depend on it.
         view = finder.findRequiredView(source, R.id.preset_edittext, "field 'mPresetEditText' and method 'onAfterTextChanged'");
-        target.mPresetEditText = (EditText) finder.castView(view, R.id.preset_edittext, "field 'mPresetEditText'");
+        target.mPresetEditText = finder.castView(view, R.id.preset_edittext, "field 'mPresetEditText'");
         this.view = view;
         textWatcher = new PresetTextWatcher(this, target);
         ((TextView) view).addTextChangedListener(textWatcher);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.FragmentManager;
 import android.os.Message;
 
-import com.dalvivex.rec.ui.dialog.DiscardDialog;
+import com.dalvivex.rec.ui.dialog.RootDialog;
 import com.dalvivex.rec.ui.dialog.EnoentDialog;
 
 /**
@@ -40,18 +40,18 @@ public class DialogHandler extends QueuedHandler {
             // A dialog shown by the previous message is only committed later; run that commit now so
             // the tag checks below see it.
             fm.executePendingTransactions();
-            // 1: discard prompt
+            // 1: root failure prompt
             if (msg.what == 1) {
                 // The tag check stops a second copy when the same request arrives twice, for
                 // example once queued and once live.
-                if (fm.findFragmentByTag(DiscardDialog.TAG) == null) {
-                    DiscardDialog fragment = new DiscardDialog();
-                    fragment.show(fm, DiscardDialog.TAG);
+                if (fm.findFragmentByTag(RootDialog.TAG) == null) {
+                    RootDialog fragment = new RootDialog();
+                    fragment.show(fm, RootDialog.TAG);
                 }
             }
             // 2: missing file prompt
             if (msg.what == 2) {
-                // Same duplicate guard as the discard prompt, keyed on this dialog's own tag.
+                // Same duplicate guard as the root failure prompt, keyed on this dialog's own tag.
                 if (fm.findFragmentByTag(EnoentDialog.TAG) == null) {
                     EnoentDialog enoentDialog = new EnoentDialog();
                     enoentDialog.show(fm, EnoentDialog.TAG);

@@ -9,10 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public class SettingsActivity$$ViewBinder implements ViewBinder<SettingsActivity> {
   @Override public Unbinder bind(Finder finder, SettingsActivity target, Object source) {
-    return a(finder, (SettingsActivity) target, source);
-  }
-
-  public Unbinder a(Finder finder, SettingsActivity target, Object source) {
     return new SettingsActivityUnbinder(target, finder, source);
   }
 }

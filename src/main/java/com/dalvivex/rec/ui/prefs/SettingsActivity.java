@@ -24,7 +24,7 @@ import timber.log.Timber;
 public class SettingsActivity extends BillingActivity implements LockedPreferenceListener {
 
     @BindView(R.id.toolbar) Toolbar mToolbar;
-    StringPreference storage;
+    StringPreference fileDescriptorPref;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,7 +73,7 @@ public class SettingsActivity extends BillingActivity implements LockedPreferenc
             // after a restart.
             getContentResolver().takePersistableUriPermission(uri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            storage.set(dir.getUri().toString());
+            fileDescriptorPref.set(dir.getUri().toString());
             // Reused here so the fragment refreshes its storage summary from the newly stored URI.
             onPremiumChecked();
         }
@@ -110,6 +110,6 @@ public class SettingsActivity extends BillingActivity implements LockedPreferenc
      * Any locked preference click shows the same info dialog.
      */
     @Override public void onLockedPreferenceClick(Preference preference) {
-        AppUtils.showInfoDialog(this);
+        AppUtils.showProDialog(this);
     }
 }

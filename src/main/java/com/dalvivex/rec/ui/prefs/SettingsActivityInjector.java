@@ -7,31 +7,31 @@ import javax.inject.Provider;
 import info.metadude.android.typedpreferences.StringPreference;
 
 /**
- * Fills SettingsActivity.storage from the provider; the value is fetched on each injection.
+ * Fills SettingsActivity.fileDescriptorPref from its provider; the value is fetched on each injection.
  */
 public final class SettingsActivityInjector implements MembersInjector<SettingsActivity> {
-	private final Provider provider;
+	private final Provider fileDescriptorPrefProvider;
 
 	@Override
 	public void injectMembers(SettingsActivity instance) {
-		a((SettingsActivity) instance);
+		injectActivity(instance);
 	}
 
-	public SettingsActivityInjector(Provider provider) {
-		assert provider != null;
-		this.provider = provider;
+	public SettingsActivityInjector(Provider fileDescriptorPrefProvider) {
+		assert fileDescriptorPrefProvider != null;
+		this.fileDescriptorPrefProvider = fileDescriptorPrefProvider;
 	}
 
-	public static MembersInjector<SettingsActivity> create(Provider provider) {
-		return new SettingsActivityInjector(provider);
+	public static MembersInjector<SettingsActivity> create(Provider fileDescriptorPrefProvider) {
+		return new SettingsActivityInjector(fileDescriptorPrefProvider);
 	}
 
 	/**
 	 * Throws an exception on null instead of skipping, so a missed injection is not silent.
 	 */
-	public void a(SettingsActivity instance) {
+	public void injectActivity(SettingsActivity instance) {
 		if (instance == null)
 			throw new NullPointerException("Cannot inject members into a null reference");
-		instance.storage = (StringPreference) provider.get();
+		instance.fileDescriptorPref = (StringPreference) fileDescriptorPrefProvider.get();
 	}
 }

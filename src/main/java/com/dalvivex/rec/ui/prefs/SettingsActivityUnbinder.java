@@ -17,7 +17,7 @@ public class SettingsActivityUnbinder implements Unbinder {
       Object source) {
     this.activity = activity;
 
-    activity.mToolbar = (Toolbar) finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    activity.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override public void unbind() {

@@ -33,7 +33,7 @@ import timber.log.Timber;
 public class SettingsFragment extends PreferenceFragment
     implements Preference.OnPreferenceClickListener {
 
-  StringPreference storage;
+  StringPreference fileDescriptorPref;
 
   private ListPreference storageLocationPref;
   private UnlockableListPreference countdownPref;
@@ -180,7 +180,7 @@ public class SettingsFragment extends PreferenceFragment
         && preference.getKey().equals(getString(R.string.pref_key_touches))) {
       ShowTouchesDialog.newInstance().show(getFragmentManager(), ShowTouchesDialog.TAG);
     } else if (preference.getKey().equals(getString(R.string.pref_key_pro))) {
-      AppUtils.showInfoDialog(getActivity());
+      AppUtils.showProDialog(getActivity());
     } else if (preference.getKey().equals(getString(R.string.pref_key_share))) {
       Intent share = new Intent(Intent.ACTION_SEND);
       share.setType("text/plain");
@@ -251,7 +251,7 @@ public class SettingsFragment extends PreferenceFragment
     // The storage location summary comes from the stored tree URI, not from the list value
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       String path = FileUtils.getPathFromUri(getActivity(),
-          Uri.parse(storage.get()));
+          Uri.parse(fileDescriptorPref.get()));
       if (path == null) {
         path = getString(R.string.unknown_storage_location_summary);
       }

@@ -7,29 +7,29 @@ import javax.inject.Provider;
 import info.metadude.android.typedpreferences.StringPreference;
 
 /**
- * Gives SettingsFragment its storage from the provider, with the same rules as
+ * Gives SettingsFragment its fileDescriptorPref from the provider, with the same rules as
  * SettingsActivityInjector.
  */
 public final class SettingsFragmentInjector implements MembersInjector<SettingsFragment> {
-	private final Provider provider;
+	private final Provider fileDescriptorPrefProvider;
 
 	@Override
 	public void injectMembers(SettingsFragment instance) {
-		a((SettingsFragment) instance);
+		injectFragment(instance);
 	}
 
-	public SettingsFragmentInjector(Provider provider) {
-		assert provider != null;
-		this.provider = provider;
+	public SettingsFragmentInjector(Provider fileDescriptorPrefProvider) {
+		assert fileDescriptorPrefProvider != null;
+		this.fileDescriptorPrefProvider = fileDescriptorPrefProvider;
 	}
 
-	public static MembersInjector<SettingsFragment> create(Provider provider) {
-		return new SettingsFragmentInjector(provider);
+	public static MembersInjector<SettingsFragment> create(Provider fileDescriptorPrefProvider) {
+		return new SettingsFragmentInjector(fileDescriptorPrefProvider);
 	}
 
-	public void a(SettingsFragment instance) {
+	public void injectFragment(SettingsFragment instance) {
 		if (instance == null)
 			throw new NullPointerException("Cannot inject members into a null reference");
-		instance.storage = (StringPreference) provider.get();
+		instance.fileDescriptorPref = (StringPreference) fileDescriptorPrefProvider.get();
 	}
 }

@@ -106,7 +106,7 @@ public class PresetListFragment extends ListFragment
             listener = (DataListener) activity;
         } catch (ClassCastException e) {
             throw (ClassCastException) new ClassCastException(activity.toString()
-                    + " must implement OnFragmentInteractionListener").initCause(e);
+                    + " must implement DataListener").initCause(e);
         }
     }
 

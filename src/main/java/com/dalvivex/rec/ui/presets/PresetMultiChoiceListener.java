@@ -41,7 +41,7 @@ class PresetMultiChoiceListener implements AbsListView.MultiChoiceModeListener {
         // Rows that are off screen have no view, so only a log line is written for them.
         if (position >= 0 && position < fragment.listView.getChildCount()) {
             final View view = fragment.listView.getChildAt(position);
-            TextView nameView = (TextView) ButterKnife.findById(view, R.id.preset_name_text);
+            TextView nameView = ButterKnife.findById(view, R.id.preset_name_text);
 
             // Check if the item is being selected or unselected
             if (checked) {

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.dalvivex.rec.ui.RecActivity;
-import com.dalvivex.rec.ui.dialog.DiscardDialog;
+import com.dalvivex.rec.ui.dialog.RootDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,17 +62,17 @@ public class QueuedHandlerTest {
         c.newIntent(RecActivity.createRootIntent(activity));
         c.newIntent(RecActivity.createRootIntent(activity));
         idle();
-        assertEquals(0, discardDialogs(activity));
+        assertEquals(0, rootDialogs(activity));
 
         c.resume();
         idle();
-        assertEquals(1, discardDialogs(activity));
+        assertEquals(1, rootDialogs(activity));
     }
 
-    private static int discardDialogs(RecActivity activity) {
+    private static int rootDialogs(RecActivity activity) {
         int count = 0;
         for (Fragment f : activity.getFragmentManager().getFragments()) {
-            if (f instanceof DiscardDialog) {
+            if (f instanceof RootDialog) {
                 count++;
             }
         }

@@ -94,7 +94,7 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(DocumentsContract.buildDocumentUriUsingTree(tree, "primary:Movies").toString(),
-                f.storage.get());
+                f.fileDescriptorPref.get());
         assertEquals(Environment.getExternalStorageDirectory() + "/Movies",
                 pref(f, R.string.pref_key_storage_location).getSummary());
     }

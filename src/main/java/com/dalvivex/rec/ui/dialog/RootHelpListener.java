@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Asks the host to show help.
  */
-class DiscardHelpListener implements DialogInterface.OnClickListener {
-	final DiscardDialog dialog;
+class RootHelpListener implements DialogInterface.OnClickListener {
+	final RootDialog dialog;
 
-	DiscardHelpListener(DiscardDialog dialog) {
+	RootHelpListener(RootDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Asks the host to retry.
  */
-class DiscardRetryListener implements DialogInterface.OnClickListener {
-	final DiscardDialog dialog;
+class RootRetryListener implements DialogInterface.OnClickListener {
+	final RootDialog dialog;
 
-	DiscardRetryListener(DiscardDialog dialog) {
+	RootRetryListener(RootDialog dialog) {
 		this.dialog = dialog;
 	}
 

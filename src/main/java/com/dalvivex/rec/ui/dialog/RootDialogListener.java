@@ -5,7 +5,7 @@ import android.app.DialogFragment;
 /**
  * Host callbacks for the root failure dialog.
  */
-public interface DiscardDialogListener {
+public interface RootDialogListener {
 
 	void onRetry(DialogFragment dialog);
 

@@ -11,23 +11,23 @@ import com.screen.rec.recorder.R;
 /**
  * Shown when root access fails; offers retry, cancel and help.
  */
-public class DiscardDialog extends DialogFragment {
+public class RootDialog extends DialogFragment {
 
-	public static final String TAG = DiscardDialog.class.getName();
+	public static final String TAG = RootDialog.class.getName();
 
-	DiscardDialogListener listener;
+	RootDialogListener listener;
 
 	/**
-	 * The host activity must implement DiscardDialogListener.
+	 * The host activity must implement RootDialogListener.
 	 */
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		try {
-			listener = (DiscardDialogListener) activity;
+			listener = (RootDialogListener) activity;
 		} catch (ClassCastException e) {
 			throw (ClassCastException) new ClassCastException(activity.toString()
-					+ " must implement DiscardDialogListener").initCause(e);
+					+ " must implement RootDialogListener").initCause(e);
 		}
 	}
 
@@ -36,9 +36,9 @@ public class DiscardDialog extends DialogFragment {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 		dialogBuilder.setTitle(getString(R.string.root_dialog_title))
 				.setMessage(R.string.root_dialog_message)
-				.setPositiveButton(R.string.retry, new DiscardRetryListener(this))
-				.setNegativeButton(R.string.cancel, new DiscardCancelListener(this))
-				.setNeutralButton(R.string.help, new DiscardHelpListener(this));
+				.setPositiveButton(R.string.retry, new RootRetryListener(this))
+				.setNegativeButton(R.string.cancel, new RootCancelListener(this))
+				.setNeutralButton(R.string.help, new RootHelpListener(this));
 		return dialogBuilder.create();
 	}
 }

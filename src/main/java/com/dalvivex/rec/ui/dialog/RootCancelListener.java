@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Reports cancel to the host.
  */
-class DiscardCancelListener implements DialogInterface.OnClickListener {
-	final DiscardDialog dialog;
+class RootCancelListener implements DialogInterface.OnClickListener {
+	final RootDialog dialog;
 
-	DiscardCancelListener(DiscardDialog dialog) {
+	RootCancelListener(RootDialog dialog) {
 		this.dialog = dialog;
 	}
 
