@@ -28,9 +28,9 @@ public class RecModule {
         // API 19 records through the shell binary, 21 to 23 through the media projection recorder.
         // Any other level is logged as unsupported but still falls back to the projection
         // recorder, so this never returns null.
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             recorder = new ShellRecorder(app, bus, messageSink);
-        } else if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             recorder = new MediaRecorderRecorder(app, bus);
         } else {
             IllegalStateException e = new IllegalStateException(String.format(Locale.US, "Unsupported API Level [%d]", Build.VERSION.SDK_INT));
@@ -47,9 +47,9 @@ public class RecModule {
 
         // Must choose the same branch as provideRecorder for each API level, since each controller
         // expects its matching recorder.
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             controller = new RootRecordingController(app, recorder, storagePath, versionCodePref, bus);
-        } else if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             controller = new ProjectionController(app, recorder, storagePath, bus);
         } else {
             IllegalStateException e = new IllegalStateException(String.format(Locale.US, "Unsupported API Level [%d]", Build.VERSION.SDK_INT));

@@ -16,17 +16,13 @@ public class RootCheckTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected void onPreExecute() {
-    }
-
-    @Override
     protected Boolean doInBackground(Void... params) {
         return checkRoot(params);
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        postResult(aBoolean);
+    protected void onPostExecute(Boolean hasRoot) {
+        postResult(hasRoot);
     }
 
     protected Boolean checkRoot(Void... params) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 /**
- * Rejects any edit that would make the whole field fall outside min to max. min and max may be
+ * Rejects any typed edit that would make the whole field fall outside min to max. min and max may be
  * given in either order. The error is shown for 2 seconds.
  */
 public class RangeInputFilter implements InputFilter {
@@ -30,8 +30,8 @@ public class RangeInputFilter implements InputFilter {
             String destString = dest.toString();
             String beforeDest = destString.substring(0, dstart);
             String afterDest = destString.substring(dend, destString.length());
-            // Builds the text as it would look after the edit. A deletion that would leave the
-            // field empty fails to parse and is rejected.
+            // Builds the text as it would look after the edit. An empty field fails to parse and
+            // counts as outside the range.
             int tempExpectedNumber = Integer.parseInt(beforeDest + source.toString() + afterDest);
             if (isInRange(min, max, tempExpectedNumber)) {
                 showError(false);
@@ -40,7 +40,7 @@ public class RangeInputFilter implements InputFilter {
         } catch (NumberFormatException nfe) {
             /* Ignore number format exception caused by empty string. */
         }
-        // No error is shown for a blocked deletion, because the source is empty in that case.
+        // A deletion has an empty source, so returning "" lets it through, and no error is shown.
         if (!TextUtils.isEmpty(source)) {
             showError(true);
         }

@@ -54,7 +54,7 @@ public class PermissionHelper {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public boolean canWriteSettings() {
         // WRITE_SETTINGS needs no runtime check up to API 22. Above that, Settings.System.canWrite
         // is used.
