@@ -14,11 +14,11 @@ import timber.log.Timber;
 class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
 
     final RecService service;
-    final RecordStoppedEvent stateHolder;
+    final RecordStoppedEvent stoppedEvent;
 
-    MediaScanListener(RecService service, RecordStoppedEvent stateHolder) {
+    MediaScanListener(RecService service, RecordStoppedEvent stoppedEvent) {
         this.service = service;
-        this.stateHolder = stateHolder;
+        this.stoppedEvent = stoppedEvent;
     }
 
     @Override

@@ -21,7 +21,7 @@ class MediaScanTask implements Runnable {
         // The notification alarm is scheduled only when this source returns true; otherwise the
         // scan result is dropped.
         if (listener.service.finishedNotifPref.get()) {
-            listener.service.scheduleNotificationAlarm(listener.stateHolder.isDelayed(), uri);
+            listener.service.scheduleNotificationAlarm(listener.stoppedEvent.isDelayed(), uri);
         }
     }
 }

@@ -216,7 +216,7 @@ public class RecService extends Service implements ShakeDetector.Listener {
    * Any stop event ends the service, whatever the flag holds.
    */
   @Subscribe
-  public void onRecordingStopped(RecordingEndedEvent holder) {
+  public void onRecordingStopped(RecordingEndedEvent event) {
     this.stopSelf();
   }
 
@@ -259,12 +259,12 @@ public class RecService extends Service implements ShakeDetector.Listener {
    * Synchronized because the receiver, the shake detector and the bus can all call it.
    */
   @Subscribe
-  public synchronized void stopRecording(StopRecordingEvent holder) {
+  public synchronized void stopRecording(StopRecordingEvent event) {
     recorder.stop();
   }
 
   @Subscribe
-  public void onENOENTError(EnoentErrorEvent holder) {
+  public void onENOENTError(EnoentErrorEvent event) {
     Intent enoent = RecActivity.createEnoentIntent(this);
     Notification notification = new Notification.Builder(this)
         .setSmallIcon(R.drawable.ic_stat_rec)

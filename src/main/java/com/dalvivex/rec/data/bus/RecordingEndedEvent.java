@@ -5,7 +5,7 @@ public class RecordingEndedEvent {
     final boolean value;
 
     /**
-     * The recorder has ended or failed to start; the value is true on failure.
+     * The recorder has stopped or could not start; true marks a failure.
      */
     public RecordingEndedEvent(boolean value) {
         this.value = value;
