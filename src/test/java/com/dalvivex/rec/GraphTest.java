@@ -56,7 +56,7 @@ public class GraphTest {
     if (service != null) service.destroy();
   }
 
-  /** Issue 6: the graph hands RecService the screen-off, shake, notification and finished-notification settings. */
+  /** The graph hands RecService the screen-off, shake, notification and finished-notification settings. */
   @Test public void serviceSettingsReachRecService() {
     SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
     shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
@@ -90,7 +90,7 @@ public class GraphTest {
     assertTrue(shadowOf(am).getScheduledAlarms().isEmpty());
   }
 
-  /** Issue 6: the graph hands the main screen, the form, the shortcut and settings the root, storage, folder and touches settings. */
+  /** The graph hands the main screen, the form, the shortcut and settings the root, storage, folder and touches settings. */
   @Test public void uiSettingsReachTheirScreens() {
     String storage = new File(app.getFilesDir(), "volume").getPath();
     Uri folder = Uri.fromFile(new File(app.getFilesDir(), "picked"));

@@ -43,7 +43,7 @@ public class NotificationAlarmTest {
     if (service != null) service.destroy();
   }
 
-  /** Job 4 end (issue 8): a stopped recording ends in notification 9 with its frame; tapping views it, its action deletes it. */
+  /** A stopped recording ends in notification 9 with its frame; tapping views it, its action deletes it. */
   @Test public void finishedNotificationViewsAndDeletesRecording() throws Exception {
     RecServiceTest.Scanner.paths.clear();
     ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

@@ -175,7 +175,7 @@ public class RecServiceTest {
     return n == null ? null : n.extras.getString(Notification.EXTRA_INFO_TEXT);
   }
 
-  /** Job 3: countdown toast, then the recorder records and the ongoing notification shows the time left. */
+  /** Countdown toast, then the recorder records and the ongoing notification shows the time left. */
   @Test public void startCountsDownThenRecordsWithTimeLeft() throws Exception {
     pref("pref_key_countdown", 1);
     States states = new States();
@@ -190,7 +190,7 @@ public class RecServiceTest {
     assertTrue(timeLeft(), timeLeft().startsWith("-02:0"));
   }
 
-  /** Job 4: notification tap, screen off, shake and the time limit each stop, scan the file and schedule the finished notification. */
+  /** Notification tap, screen off, shake and the time limit each stop, scan the file and schedule the finished notification. */
   @Test public void everyStopTriggerScansAndSchedulesFinishedNotification() {
     pref("pref_key_shake", true);
     SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
@@ -225,7 +225,7 @@ public class RecServiceTest {
     }
   }
 
-  /** Job 12: the ENOENT and root-failure notifications open the main screen on their dialogs. */
+  /** The ENOENT and root-failure notifications open the main screen on their dialogs. */
   @Test public void errorNotificationsOpenMainScreenDialogs() {
     service = Robolectric.buildService(RecService.class).create();
     bus.post(new EnoentErrorEvent());

@@ -39,7 +39,7 @@ public class BillingTest {
         Inventory.setTestPurchases();
     }
 
-    /** Job 8: pro read at start stays off, a locked preference opens the offer, "now" fails unpaid. */
+    /** Pro read at start stays off, a locked preference opens the offer, "now" fails unpaid. */
     @Test
     public void lockedPreferenceOffersUpgradeThatFailsUnpaid() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -58,7 +58,7 @@ public class BillingTest {
         assertFalse(app.isPro());
     }
 
-    /** Job 8: a purchase in the inventory at start turns pro on and unlocks the preferences. */
+    /** A purchase in the inventory at start turns pro on and unlocks the preferences. */
     @Test
     public void purchaseInInventoryUnlocksPreferences() {
         Inventory.setTestPurchases(new Purchase(BillingConfig.getUpgradeSku(), ""));

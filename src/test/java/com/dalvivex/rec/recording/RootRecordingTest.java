@@ -86,7 +86,7 @@ public class RootRecordingTest {
     @Subscribe public void on(RecordStoppedEvent e) { events.add(e); }
     @Subscribe public void on(EnoentErrorEvent e) { events.add(e); }
 
-    /** Job 11: binary set-up and the root check, with and without su. */
+    /** Binary set-up and the root check, with and without su. */
     @Test
     public void setsUpBinaryAndPostsRootResult() throws Exception {
         assertTrue(new File(FileUtils.getBinaryPath(app)).canExecute());
@@ -105,7 +105,7 @@ public class RootRecordingTest {
         assertFalse(((CaptureReadyEvent) events.get(1)).getValue());
     }
 
-    /** Job 11: screenrecord writes the output file, in a folder whose name has a space; stop kills it and posts the stopped events. */
+    /** Screenrecord writes the output file, in a folder whose name has a space; stop kills it and posts the stopped events. */
     @Test
     public void recordsThroughShellAndStops() throws Exception {
         RecordConfig config = config(tmp.newFolder("my clips", "Rec").getParent());
@@ -121,7 +121,7 @@ public class RootRecordingTest {
         assertTrue(out.length() > 0);
     }
 
-    /** Job 11: a missing output folder posts the ENOENT events only with SuperSU installed; the error is toasted. */
+    /** A missing output folder posts the ENOENT events only with SuperSU installed; the error is toasted. */
     @Test
     public void missingOutputFolderPostsEnoentWithSuperSu() throws Exception {
         String unmounted = tmp.newFile("unmounted").getPath();

@@ -29,7 +29,7 @@ public class ProcessUtilsTest {
         }
     }
 
-    /** Pid parsing (job 11 stop): only root lines with the key, pids joined by spaces. */
+    /** Pid parsing for the stop: only root lines with the key, pids joined by spaces. */
     @Test
     public void findsRootPidsOfTheKeyInDevicePsLines() throws Exception {
         File ps = tmp.newFile("ps");

@@ -153,7 +153,7 @@ public class RecActivityTest {
         idle();
     }
 
-    /** Job 1: the app starts its logging and crash reporting; the main screen opens with form, toolbar and drawer. */
+    /** The app starts its logging and crash reporting; the main screen opens with form, toolbar and drawer. */
     @Test
     public void startOpensFormToolbarAndPresetDrawer() {
         RecActivity activity = start();
@@ -172,7 +172,7 @@ public class RecActivityTest {
         assertEquals(app.getString(R.string.preset_default), rows(drawerList(activity)).get(0));
     }
 
-    /** Job 3: record → permissions → capture consent → RecService gets the form's config; Stop then posts the stop. */
+    /** Record → permissions → capture consent → RecService gets the form's config; Stop then posts the stop. */
     @Test
     public void recordStartsServiceWithFormConfigAndStopPostsStop() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
@@ -217,7 +217,7 @@ public class RecActivityTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
-    /** Job 3: a denied storage permission shows its snackbar and no capture is asked for. */
+    /** A denied storage permission shows its snackbar and no capture is asked for. */
     @Test
     public void deniedPermissionShowsSnackbar() {
         RecActivity activity = start();
@@ -229,7 +229,7 @@ public class RecActivityTest {
         assertEquals(app.getString(R.string.snackbar_storage_permission), text.getText().toString());
     }
 
-    /** Job 5: an existing file asks to overwrite; cancel stops there, replace goes on to the permissions. */
+    /** An existing file asks to overwrite; cancel stops there, replace goes on to the permissions. */
     @Test
     public void existingFileAsksToOverwrite() throws Exception {
         RecActivity activity = start();
@@ -248,7 +248,7 @@ public class RecActivityTest {
         assertNotNull(shadowOf(activity).getLastRequestedPermission());
     }
 
-    /** Job 6: presets saved through the menu, picked and starred in the drawer, deleted but for the default. */
+    /** Presets saved through the menu, picked and starred in the drawer, deleted but for the default. */
     @Test
     public void presetsSavedPickedStarredAndDeletedThroughDrawer() {
         RecActivity activity = start();
@@ -288,7 +288,7 @@ public class RecActivityTest {
         assertEquals(app.getString(R.string.preset_default), rows(list).get(0));
     }
 
-    /** Job 6: the drawer marks the picked preset, also in a scrolled list, and a recycled row keeps no stale mark. */
+    /** The drawer marks the picked preset, also in a scrolled list, and a recycled row keeps no stale mark. */
     @Test
     public void drawerMarksPickedPresetAlsoWhenScrolled() {
         RecordConfig config = RecordConfig.builder(app, null, null).build();
@@ -336,7 +336,7 @@ public class RecActivityTest {
         press(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
-    /** Job 11 (main screen): no root shows RootDialog; help shows RootHelpDialog, retry asks for capture again. */
+    /** On the main screen, no root shows RootDialog; help shows RootHelpDialog, retry asks for capture again. */
     @Test
     public void noRootShowsRootDialogWithHelpAndRetry() {
         RecActivity activity = start();

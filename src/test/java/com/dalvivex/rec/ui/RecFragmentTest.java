@@ -44,7 +44,7 @@ public class RecFragmentTest {
         }
     }
 
-    /** Job 2: size from the screen, file-name filter, audio toggle, 1 s–1 h duration picker (toasts: next tests). */
+    /** Size from the screen, file-name filter, audio toggle, 1 s–1 h duration picker (toasts: next tests). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void formTakesScreenSizeFiltersNameTogglesAudioAndPicksDuration() {

@@ -70,7 +70,7 @@ public class ShortcutTest {
         return data;
     }
 
-    /** Job 10: the config activity returns the shortcut; it starts a recording with the starred preset, then stops it. */
+    /** The config activity returns the shortcut; it starts a recording with the starred preset, then stops it. */
     @Test
     public void shortcutStartsThenStops() {
         PresetDao starred = PresetDao.create("fast", RecordConfig.builder(app, "/sdcard", Uri.parse("file:///sdcard/Rec"))
@@ -115,7 +115,7 @@ public class ShortcutTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
-    /** Job 10: a denied permission shows the snackbar, and the shortcut closes once it is dismissed. */
+    /** A denied permission shows the snackbar, and the shortcut closes once it is dismissed. */
     @Test
     public void deniedPermissionShowsSnackbarThenFinishes() {
         RecShortcutLaunchActivity launch = Robolectric.buildActivity(RecShortcutLaunchActivity.class).setup().get();

@@ -20,7 +20,7 @@ public class ToastLoggerTest {
 
     private static final String RELOCATIONS = "WARNING: linker: screenrecord has text relocations";
 
-    /** Log-level toast filter (job 11): none drops all, basic drops text relocations, all keeps all. */
+    /** Log-level toast filter: none drops all, basic drops text relocations, all keeps all. */
     @Test
     public void filtersByLogLevelAndToastsOnlyWhatPasses() {
         Application app = RuntimeEnvironment.getApplication();

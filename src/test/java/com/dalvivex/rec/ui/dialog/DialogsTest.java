@@ -41,7 +41,7 @@ public class DialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 9: About from the main menu shows the version and the linked handle; OK dismisses it. */
+    /** About from the main menu shows the version and the linked handle; OK dismisses it. */
     @Test
     public void aboutFromMenu() {
         shadowOf(activity).clickMenuItem(R.id.action_about);
@@ -63,7 +63,7 @@ public class DialogsTest {
         assertNull(activity.getFragmentManager().findFragmentByTag(AboutDialog.TAG));
     }
 
-    /** Issue 9: the new-preset dialog keeps Save disabled until a name is typed. */
+    /** The new-preset dialog keeps Save disabled until a name is typed. */
     @Test
     public void addPresetEnablesSaveWhenTyped() {
         shadowOf(activity).clickMenuItem(R.id.action_new_preset);

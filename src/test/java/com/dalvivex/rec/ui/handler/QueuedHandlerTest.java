@@ -53,7 +53,7 @@ public class QueuedHandlerTest {
         assertEquals(Arrays.asList(3, 1, 2), handled);
     }
 
-    /** Job 12: the dialog asked for while the main screen is paused shows once after it resumes. */
+    /** The dialog asked for while the main screen is paused shows once after it resumes. */
     @Test
     public void dialogHandlerShowsOnceAfterResume() {
         ActivityController<RecActivity> c = Robolectric.buildActivity(RecActivity.class).setup();

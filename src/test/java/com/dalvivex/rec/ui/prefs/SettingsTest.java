@@ -60,7 +60,7 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 7: list summaries (countdown zero/other, log level, root fixed) and the storage summary before and after a folder pick. */
+    /** List summaries (countdown zero/other, log level, root fixed) and the storage summary before and after a folder pick. */
     @Test
     public void summariesAndFolderPick() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -99,7 +99,7 @@ public class SettingsTest {
                 pref(f, R.string.pref_key_storage_location).getSummary());
     }
 
-    /** Job 7: show touches, share, contact e-mail. */
+    /** Show touches, share, contact e-mail. */
     @Test
     public void clicks() {
         SettingsActivity activity = open();
