@@ -105,7 +105,7 @@ public class RootRecordingTest {
         assertFalse(((CaptureReadyEvent) events.get(1)).getValue());
     }
 
-    /** Screenrecord writes the output file, in a folder whose name has a space; stop kills it and posts the stopped events. */
+    /** The screenrecord stand-in writes the output file, in a folder whose name has a space; stop kills it and posts the stopped events. */
     @Test
     public void recordsThroughShellAndStops() throws Exception {
         RecordConfig config = config(tmp.newFolder("my clips", "Rec").getParent());

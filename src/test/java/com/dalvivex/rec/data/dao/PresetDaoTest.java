@@ -24,7 +24,7 @@ public class PresetDaoTest {
                 .setAudioEnabled(true).build();
     }
 
-    /** Star(id) stars one and unstars the rest; getCurrent is the starred one or null. */
+    /** PresetDao.star(id) stars one and unstars the rest; getCurrent is the starred one or null. */
     @Test
     public void starRules() {
         PresetDao a = PresetDao.create("a", config(1000000L));
